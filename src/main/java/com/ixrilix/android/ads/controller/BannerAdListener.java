@@ -1,0 +1,21 @@
+package com.ixrilix.android.ads.controller;
+
+import com.ixrilix.android.ads.listener.SingleListener;
+
+final class BannerAdListener implements SingleListener {
+	final BannerAdLoader owner;
+	
+    BannerAdListener(BannerAdLoader loader) {
+    	this.owner = loader;
+    }
+    
+    @Override
+    public final void onEvent() {
+    	// Reports a load, then restarts the showTime clock so touch delays count from now.
+    	if (owner.actionListener != null) {
+			owner.actionListener.notifyBannerLoad();
+		}
+		
+		owner.showTime = System.currentTimeMillis();
+    }
+}

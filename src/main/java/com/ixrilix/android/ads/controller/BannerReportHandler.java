@@ -1,0 +1,36 @@
+package com.ixrilix.android.ads.controller;
+
+import com.ixrilix.android.ads.listener.FourActionListener;
+
+/**
+ * Maps each of the four report callbacks to one fixed event code, passed to the loader's
+ * reportEvent.
+ */
+final class BannerReportHandler implements FourActionListener {
+	final FullScreenAdLoader owner;
+	
+	BannerReportHandler(FullScreenAdLoader loader) {
+		this.owner = loader;
+	}
+	
+	@Override
+	public final void reportLoaded() {
+		owner.reportEvent(216);
+	}
+
+	@Override
+	public final void reportFailed() {
+		owner.reportEvent(214);
+	}
+
+	@Override
+	public final void reportClosed() {
+		owner.reportEvent(211);
+	}
+
+	@Override
+	public final void reportExpanded() {
+		owner.reportEvent(212);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.ixrilix.android.ads.controller;
+
+import com.ixrilix.android.ads.callback.AdViewListener2;
+
+//-----------------------------------------------------
+// 实现回调接口
+//-----------------------------------------------------
+final class BannerRequestCode implements AdViewListener2 {
+	final FullScreenAdLoader owner;
+	int requestCode;
+
+	public BannerRequestCode(FullScreenAdLoader loader) {
+		this.owner = loader;
+		// Each holder sets its own fixed code: 101 banner, 102 here, 103 interstitial.
+		requestCode = 102;
+	}
+
+}

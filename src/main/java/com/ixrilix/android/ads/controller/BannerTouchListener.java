@@ -1,0 +1,39 @@
+package com.ixrilix.android.ads.controller;
+
+import android.view.MotionEvent;
+
+import com.ixrilix.android.ads.util.AdLog;
+import com.ixrilix.android.ads.listener.TouchListener;
+
+final class BannerTouchListener implements TouchListener{
+	final BannerAdLoader owner;
+	
+	BannerTouchListener(BannerAdLoader loader){
+		this.owner = loader;
+	}
+	
+	@Override
+	public boolean onTouch(MotionEvent motion)
+    {
+		AdLog.debug("banner ontouch");
+        if(motion.getAction() == MotionEvent.ACTION_DOWN)
+        {
+            // Position is stored as "x,y", for example "120.5,48.0". Delay is milliseconds since
+            // showTime.
+            owner.touchPosition = (new StringBuilder(String.valueOf(motion.getX()))).append(",").append(motion.getY()).toString();
+            owner.touchDelay = String.valueOf(System.currentTimeMillis() - owner.showTime);
+            if(owner.adListener != null)
+            {
+                owner.adListener.onBannerAdTouched();
+            	
+            }
+            // material must be non-null here. adInfo is checked before opening an image ad's
+            // target URL.
+            if (owner.material.getType().equalsIgnoreCase("img") && owner.adInfo != null){
+            	owner.onAdClickByWebView(owner.adInfo.getTargetUrl());
+            }
+        }
+        return false;
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixrilix.android.ads.controller;
+
+import android.view.MotionEvent;
+
+import com.ixrilix.android.ads.listener.TouchListener;
+
+	final class BaseTouchListener implements TouchListener {
+		final FullScreenAdLoader owner;
+		
+		BaseTouchListener(FullScreenAdLoader loader) {
+			this.owner = loader;
+		}
+		
+		@Override
+		public final boolean onTouch(MotionEvent e) {
+			// Only a press-down (action 0) records touch data. Every path returns false.
+			if (e.getAction() == 0) {
+				if (owner.adListener != null) {
+					owner.adListener.onFullScreenTouched();
+				}
+				owner.touchPosition = (new StringBuilder(String.valueOf(e.getX())))
+				.append(",").append(e.getY()).toString();
+				// Delay is milliseconds since showTime. For example, shown at 1000 and touched at
+				// 3500 gives "2500".
+				owner.touchDelay = String.valueOf(System.currentTimeMillis() - owner.showTime);
+
+				// material must be non-null here. Only image material opens the target URL.
+				if (owner.material.getType().equalsIgnoreCase("img")) {
+					owner.onAdClickByWebView(owner.adInfo.getTargetUrl());
+				}
+			}
+			return false;
+		}
+
+	}

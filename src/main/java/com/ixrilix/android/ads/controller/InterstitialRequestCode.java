@@ -1,0 +1,17 @@
+package com.ixrilix.android.ads.controller;
+
+import com.ixrilix.android.ads.callback.AdViewListener2;
+
+//-----------------------------------------------------
+// 实现回调接口
+//-----------------------------------------------------
+final class InterstitialRequestCode implements AdViewListener2 { 
+	final InterstitialAdView owner;
+	int requestCode; 
+	
+    public InterstitialRequestCode(InterstitialAdView view) {
+    	this.owner = view;
+    	// Fixed code 103 for interstitials, the same code given to its BrowserLoadListener.
+    	requestCode = 103;
+    }
+}

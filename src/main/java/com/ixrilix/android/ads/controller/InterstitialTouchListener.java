@@ -1,0 +1,91 @@
+package com.ixrilix.android.ads.controller;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+import com.ixrilix.android.ads.util.AdLog;
+import com.ixrilix.android.ads.listener.TouchListener;
+import com.ixrilix.android.ads.views.AdBrowserView;
+
+/**
+ * Handles a press on the interstitial. It records touch data, then opens the target URL for image
+ * ads.
+ */
+final class InterstitialTouchListener implements TouchListener {
+	final InterstitialAdView owner;
+	
+	InterstitialTouchListener(InterstitialAdView view) {
+		this.owner = view;
+	}
+	
+	@Override
+	public final boolean onTouch(MotionEvent e) {
+		if (e.getAction() == MotionEvent.ACTION_DOWN) {
+			if (owner.adListener != null) {
+				owner.adListener.onClickAd();
+			}
+			owner.touchPosition = (new StringBuilder(String.valueOf(e.getX())))
+					.append(",").append(e.getY()).toString();
+			owner.touchDelay = String.valueOf(System.currentTimeMillis() - owner.showTime);
+
+			// Only image material opens a URL. material and adInfo must be non-null here.
+			if (owner.material.getType().equalsIgnoreCase("img")) {
+				String turl = owner.adInfo.getTargetUrl();
+				// An empty URL or a missing context skips opening entirely.
+				if (turl.length() > 0 && owner.context != null) {
+					try {
+						// The system browser gets a plain ACTION_VIEW. Otherwise AdBrowserView
+						// opens with the URL, transparency, location and tracking extras.
+						if (owner.adInfo.isOpenInSystemBrowser()) {
+							// 通过系统事件打开该url
+							Intent intent = new Intent();
+							intent.setAction(Intent.ACTION_VIEW);
+							intent.setData(Uri.parse(turl));
+							owner.context.startActivity(intent);
+							// 触发点击回调
+							if (owner.actionListener != null) {
+		                    	owner.actionListener.notifyLoadSuccess();
+		                    }
+						} else {
+							AdBrowserView.setLoadListener(owner.browserCallback);
+							Uri.parse(turl);
+							Intent localIntent = new Intent();
+							// FLAG_ACTIVITY_NEW_TASK lets startActivity work when context is not
+							// an Activity.
+							localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							Bundle localBundle = new Bundle();
+							localBundle.putString("browserurl", turl);
+							localBundle.putBoolean("istransparent",owner.material.isTransparent());
+							if (owner.adInfo != null) {
+								// Location string format, for example
+								// "lat=31.2&lng=121.4&dst=500".
+								localBundle.putString("lbs", "lat="+ owner.adInfo.getLatitude()  
+				        	    		+"&lng="+ owner.adInfo.getLongitude()  
+				        	    		+"&dst="+ owner.adInfo.getDistance());
+
+		        	    		localBundle.putString("mpp", owner.adInfo.getMpp());
+							}
+							if (owner.downloadTrack != null) {
+								localBundle.putString("downloadtrack", owner.downloadTrack);
+							}
+							localIntent.putExtras(localBundle);
+							localIntent.setClass(owner.context, AdBrowserView.class);
+							owner.context.startActivity(localIntent);
+							// 触发点击回调
+							if (owner.actionListener != null) {
+		                    	owner.actionListener.notifyLoadSuccess();
+		                    }
+						}
+					} catch (Exception localException) {
+						// Any failure starting either activity is logged and swallowed.
+						// notifyLoadSuccess is then not called.
+						AdLog.error("itst onClick targetUrl is error  or AdBrowserView is not in AdBrowserView");
+					}
+				}
+			}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,21 @@
+package com.valnetix.exam;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel handler for dialog 9. It only closes the dialog and nothing is removed.
+ */
+final class CancelClearWrongQuestionListener implements
+		DialogInterface.OnClickListener {
+	final QuestionActivity activity;
+
+	CancelClearWrongQuestionListener(final QuestionActivity questionActivity) {
+		this.activity = questionActivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		activity.dismissDialog(9);
+
+	}
+}

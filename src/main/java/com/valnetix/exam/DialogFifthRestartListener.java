@@ -1,0 +1,23 @@
+package com.valnetix.exam;
+
+import android.content.DialogInterface;
+
+final class DialogFifthRestartListener implements android.content.DialogInterface.OnClickListener
+{
+
+    DialogFifthRestartListener(QuestionActivity questionactivity)
+    {
+        activity = questionactivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int whichButton)
+    {
+        activity.dismissDialog(5);
+        // mode must be set to 6 before loadQuestion(true) runs, so the reload uses that mode.
+        activity.mode = 6;
+        activity.loadQuestion(true);
+    }
+
+    final QuestionActivity activity;
+}

@@ -1,0 +1,24 @@
+package com.valnetix.exam;
+
+import android.content.DialogInterface;
+
+final class DialogFourthConfirmListener implements android.content.DialogInterface.OnClickListener
+{
+
+    DialogFourthConfirmListener(QuestionActivity questionactivity)
+    {
+        activity = questionactivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int whichButton)
+    {
+        activity.dismissDialog(4);
+        // Dialog 5 is shown only when every question is answered. Otherwise only dialog 4 closes.
+        if(QuestionActivity.isAllAnswered(activity)) {
+        	activity.showDialog(5);
+        }
+    }
+
+    final QuestionActivity activity;
+}

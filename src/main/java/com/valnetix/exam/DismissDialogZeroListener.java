@@ -1,0 +1,21 @@
+package com.valnetix.exam;
+
+import android.content.DialogInterface;
+
+final class DismissDialogZeroListener implements android.content.DialogInterface.OnClickListener
+{
+
+    DismissDialogZeroListener(QuestionActivity questionactivity)
+    {
+        activity = questionactivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogKind, int i)
+    {
+        // Only closes dialog 0. The activity and its state stay as they were.
+        activity.dismissDialog(0);
+    }
+
+    final QuestionActivity activity;
+}

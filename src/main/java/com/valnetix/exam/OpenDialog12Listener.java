@@ -1,0 +1,19 @@
+package com.valnetix.exam;
+
+import android.view.View;
+
+/**
+ * Shows managed dialog id 12 of QuestionActivity.
+ */
+final class OpenDialog12Listener implements View.OnClickListener {
+	final QuestionActivity activity;
+
+	OpenDialog12Listener(final QuestionActivity questionActivity) {
+		this.activity = questionActivity;
+	}
+
+	@Override
+	public final void onClick(final View arg0) {
+		activity.showDialog(12);
+	}
+}

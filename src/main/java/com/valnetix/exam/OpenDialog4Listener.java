@@ -1,0 +1,19 @@
+package com.valnetix.exam;
+
+import android.view.View;
+
+/**
+ * Shows managed dialog id 4 of QuestionActivity.
+ */
+final class OpenDialog4Listener implements View.OnClickListener {
+	final QuestionActivity activity;
+
+	OpenDialog4Listener(final QuestionActivity questionActivity) {
+		this.activity = questionActivity;
+	}
+
+	@Override
+	public final void onClick(final View arg0) {
+		activity.showDialog(4);
+	}
+}

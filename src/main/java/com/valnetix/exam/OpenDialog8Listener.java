@@ -1,0 +1,19 @@
+package com.valnetix.exam;
+
+import android.view.View;
+
+/**
+ * Opens dialog 8, the jump dialog that JumpToTurnListener confirms.
+ */
+final class OpenDialog8Listener implements View.OnClickListener {
+	final QuestionActivity activity;
+
+	OpenDialog8Listener(final QuestionActivity questionActivity) {
+		this.activity = questionActivity;
+	}
+
+	@Override
+	public final void onClick(final View arg0) {
+		activity.showDialog(8);
+	}
+}

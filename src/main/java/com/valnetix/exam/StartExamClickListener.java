@@ -1,0 +1,26 @@
+package com.valnetix.exam;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Starts a fresh exam in pendingIndex's mode, without a saved question index or answers.
+ */
+final class StartExamClickListener implements DialogInterface.OnClickListener {
+
+	StartExamClickListener(FunctionChooseActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(DialogInterface dialogInterface, int i) {
+		this.activity.dismissDialog(0);
+		Intent intent = new Intent();
+		intent.setClass(this.activity, QuestionActivity.class);
+		intent.putExtra("mode", this.activity.pendingIndex);
+		intent.putExtra("area", this.activity.area);
+		intent.putExtra("location", this.activity.location);
+		this.activity.startActivity(intent);
+	}
+
+	final FunctionChooseActivity activity;
+}
