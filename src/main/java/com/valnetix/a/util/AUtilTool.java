@@ -409,7 +409,7 @@ public class AUtilTool {
 					ret.interstitialFlag = 1;
 					ret.splashType = 0;
 					ret.splashApiAdapter = "";
-					ret.splashSdkAdapter = "com.valnetix.a.adp.sdk.AdwoSplashAdapter";
+					ret.splashSdkAdapter = "com.valnetix.adapter.sdk.AdwoSplashAdapter";
 					break;
 				case 34:
 					ret.bannerType = 0;
@@ -457,10 +457,10 @@ public class AUtilTool {
 				case 44:
 					ret.bannerType = 0;
 					ret.bannerApiAdapter = "";
-					ret.bannerSdkAdapter = "com.valnetix.a.adp.sdk.BaiduJsonAdapter";
+					ret.bannerSdkAdapter = "com.valnetix.adapter.sdk.BaiduJsonAdapter";
 					ret.interstitialType = 2;
 					ret.interstitialApiAdapter = "com.valnetix.a.adp.a2.BaiDuApiAdapter";
-					ret.interstitialSdkAdapter = "com.valnetix.a.adp.sdk.BaiduJsonAdapter";
+					ret.interstitialSdkAdapter = "com.valnetix.adapter.sdk.BaiduJsonAdapter";
 					ret.interstitialFlag = 1;
 					break;
 				case 46:
@@ -739,14 +739,14 @@ public class AUtilTool {
 				case 107:
 					ret.bannerType = 0;
 					ret.bannerApiAdapter = "";
-					ret.bannerSdkAdapter = "com.valnetix.a.adp.sdk.GuangDianTongAdapter";
+					ret.bannerSdkAdapter = "com.valnetix.adapter.sdk.GuangDianTongAdapter";
 					ret.interstitialType = 0;
 					ret.interstitialApiAdapter = "";
-					ret.interstitialSdkAdapter = "com.valnetix.a.adp.sdk.GuangDianTongAdapter";
+					ret.interstitialSdkAdapter = "com.valnetix.adapter.sdk.GuangDianTongAdapter";
 					ret.interstitialFlag = 1;
 					ret.splashType = 0;
 					ret.splashApiAdapter = "";
-					ret.splashSdkAdapter = "com.valnetix.a.adp.sdk.GuangDianTongSplashAdapter";
+					ret.splashSdkAdapter = "com.valnetix.adapter.sdk.GuangDianTongSplashAdapter";
 					break;
 				case 108:
 					ret.bannerType = 0;
