@@ -1,14 +1,16 @@
 // Stand-in for the ad mediation service (outside code): the banner layout. Once in a window it
 // runs the rations of its stand-in configuration in turn through the project's adapters, shows
-// the first that fills and hands clicks to the host's AListener.
+// the first that fills with a close button, and hands clicks and the close to the host's AListener.
 package com.valnetix.a.av;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.valnetix.a.adp.AAdapter;
 import com.valnetix.a.controller.ACore;
@@ -88,6 +90,12 @@ public class ALayout extends RelativeLayout implements AConfigInterface, ACoreLi
 					return;
 				}
 				shown = adapter;
+				view.setOnClickListener(new OnClickListener() {
+					public void onClick(View v) {
+						countClick();
+					}
+				});
+				addCloseButton();
 				if (null != core.listener) {
 					core.listener.onReceiveAd(view, shown.getRation().name);
 				}
@@ -109,23 +117,37 @@ public class ALayout extends RelativeLayout implements AConfigInterface, ACoreLi
 		});
 	}
 
+	/** A tap on the shown ad is counted through the adapter's click(), unless its network counts it. */
+	private void countClick() {
+		Ration ration = null == shown ? null : shown.click();
+		if (null != ration) {
+			core.countClick(ration);
+		}
+	}
+
+	/** The shown banner's close button asks the host, which closes it itself when it answers true. */
+	private void addCloseButton() {
+		TextView close = new TextView(getContext());
+		close.setText("\u5173\u95ed");
+		close.setTextColor(Color.WHITE);
+		close.setBackgroundColor(Color.DKGRAY);
+		close.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				if (null != core.listener && !core.listener.onCloseAd()) {
+					setADEnable(false);
+				}
+			}
+		});
+		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		params.addRule(ALIGN_PARENT_TOP);
+		params.addRule(ALIGN_PARENT_RIGHT);
+		addView(close, params);
+	}
+
 	public void playEnd() {
 	}
 
 	public void ErrorPlayEnd() {
-	}
-
-	/** A tap on the shown ad is counted through the adapter's click(), unless its network counts it. */
-	@Override
-	public boolean dispatchTouchEvent(MotionEvent event) {
-		boolean handled = super.dispatchTouchEvent(event);
-		if (event.getAction() == MotionEvent.ACTION_UP && null != shown) {
-			Ration ration = shown.click();
-			if (null != ration) {
-				core.countClick(ration);
-			}
-		}
-		return handled;
 	}
 
 	public void setADEnable(boolean enable) {
