@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 /**
- * Confirm handler for dialog 10. It calls clearAllStorage, toasts success or failure, then
+ * Confirm handler for dialog 10. It calls clearStorageQuestions, toasts success or failure, then
  * finishes the activity either way.
  */
 final class ClearAllStorageListener implements
@@ -20,7 +20,7 @@ final class ClearAllStorageListener implements
 		activity.dismissDialog(10);
 
 		boolean result = activity.examDb
-				.clearAllStorage();
+				.clearStorageQuestions();
 
 		String message = activity.resources
 				.getString(R.string.clear_all_storage_success);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.valnetix.exam.model.Question;
 
 /**
- * Confirm handler for dialog 9. It removes the shown question from the wrong list, reports the
+ * Confirm handler for dialog 9. It removes the shown question from the favourites, reports the
  * result and then always finishes the activity.
  */
 final class ClearWrongQuestionListener implements
@@ -26,7 +26,7 @@ final class ClearWrongQuestionListener implements
 				.getId();
 		// The question id is passed as a decimal string; id 42 becomes "42".
 		boolean result = activity.examDb
-				.clearWrongQuestion(Integer.toString(questionId));
+				.deleteStorageQuestion(Integer.toString(questionId));
 
 		String message = activity.resources
 				.getString(R.string.clear_wrong_question_success);

@@ -14,8 +14,8 @@ final class DialogFourthConfirmListener implements android.content.DialogInterfa
     public final void onClick(DialogInterface dialog, int whichButton)
     {
         activity.dismissDialog(4);
-        // Dialog 5 is shown only when every question is answered. Otherwise only dialog 4 closes.
-        if(QuestionActivity.isAllAnswered(activity)) {
+        // Dialog 5 is shown only when every question is answered. Otherwise submitExam shows dialog 7.
+        if(activity.submitExam()) {
         	activity.showDialog(5);
         }
     }

@@ -14,9 +14,9 @@ final class DialogSeventhConfirmListener implements android.content.DialogInterf
     public final void onClick(DialogInterface dialog, int whichButton)
     {
         activity.dismissDialog(7);
-        // Answers are submitted first. Dialog 5 follows only when isAllAnswered holds.
-        QuestionActivity.submitAnswers(activity);
-        if(QuestionActivity.isAllAnswered(activity)){
+        // Submitting is forced, so the unanswered questions are scored too and dialog 5 follows.
+        activity.forceSubmit = true;
+        if(activity.submitExam()){
         	activity.showDialog(5);
         }
     }

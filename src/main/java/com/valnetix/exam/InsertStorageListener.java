@@ -21,7 +21,7 @@ final class InsertStorageListener implements
 		// Only a return of exactly 1 counts as success. Any other value shows the failure toast
 		// and leaves the storage button unchanged.
 		if (activity.examDb
-				.insertStorage(activity.currentQuestion
+				.addStorageQuestion(activity.currentQuestion
 						.getId()) == 1) {
 			Toast.makeText(
 					activity,

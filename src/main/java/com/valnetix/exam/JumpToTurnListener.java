@@ -27,6 +27,6 @@ final class JumpToTurnListener implements
 		// index 4.
 		int requestIndex = Integer.valueOf(
 				(String) turnIndex.getText()).intValue() - 1;
-		activity.turnToQuestion(requestIndex);
+		activity.jumpToQuestion(requestIndex);
 	}
 }

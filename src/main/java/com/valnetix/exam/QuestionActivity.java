@@ -31,7 +31,7 @@ import com.valnetix.a.adp.ACustomEventPlatformEnum;
 import com.valnetix.a.av.ALayout;
 import com.valnetix.a.controller.listener.AListener;
 import com.valnetix.exam.database.ExamDao;
-import com.valnetix.exam.model.ExamRecord;
+import com.valnetix.exam.model.ExamResult;
 import com.valnetix.exam.model.ExamState;
 import com.valnetix.exam.model.Question;
 import com.valnetix.exam.ui.AlertBuilder;
@@ -942,17 +942,17 @@ public class QuestionActivity extends MainActivity implements AListener{
     			correctCount++;
     		}
     	}
-    	ExamRecord record = new ExamRecord();
-    	record.mode = mode;
-    	record.area = area;
-    	record.location = location;
-    	record.questionIndex = questionIndex;
+    	ExamResult record = new ExamResult();
+    	record.total = mode;
+    	record.correct = area;
+    	record.wrong = location;
+    	record.unanswered = questionIndex;
     	record.remark = "";
-    	examDb.saveExamRecord(record);
+    	examDb.saveRememberState(record);
     	wrongCount = wrongIndex;
     	// With no wrong answers, nothing is added to the wrong list.
     	if (!wrongIds.equals("")) {
-    		examDb.addWrongQuestions(wrongIds);
+    		examDb.insertWrongQuestions(wrongIds);
     	}
     	submitted = true;
     	return submitted;

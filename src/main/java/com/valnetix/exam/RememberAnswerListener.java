@@ -61,7 +61,7 @@ final class RememberAnswerListener implements
 				examResult.examName = activity.questionLabel;
 				// Only modes 0 and 2 also keep the label and the title.
 				examResult.date = activity.title;
-				activity.examDb.saveExamRecord(examResult);
+				activity.examDb.saveRememberState(examResult);
 				remember = true;
 			} else if (rememberCheckBox
 					.isChecked()
@@ -74,7 +74,7 @@ final class RememberAnswerListener implements
 				examResult.wrong = activity.location;
 				examResult.unanswered = activity.questionIndex;
 
-				activity.examDb.saveExamRecord(examResult);
+				activity.examDb.saveRememberState(examResult);
 				remember = true;
 			} else if (rememberCheckBox
 					.isChecked() && activity.mode == 1) {
@@ -86,12 +86,12 @@ final class RememberAnswerListener implements
 				examResult.unanswered = activity.questionIndex;
 				// Mode 1 also keeps the chosen answers, encoded by the activity.
 				examResult.remark = activity.encodeAnswers();
-				activity.examDb.saveExamRecord(examResult);
+				activity.examDb.saveRememberState(examResult);
 				remember = true;
 			}
 
 			// The flag is 1 only when a record was saved; an unticked box writes 0.
-			activity.examDb.saveRememberFlag(activity.mode, remember ? 1
+			activity.examDb.setRememberSetting(activity.mode, remember ? 1
 					: 0);
 		}
 

@@ -15,7 +15,7 @@ final class RetryDialogConfirmListener implements android.content.DialogInterfac
     {
         activity.dismissDialog(7);
         // Jumps back to unansweredIndex, so that field must be set before dialog 7 is shown.
-        QuestionActivity.retryFrom(activity, activity.unansweredIndex);
+        activity.jumpToQuestion(activity.unansweredIndex);
     }
 
     final QuestionActivity activity;

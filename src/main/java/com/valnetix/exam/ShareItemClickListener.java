@@ -26,7 +26,7 @@ final class ShareItemClickListener implements
 		} else if (position == 1) {
 			activity.shareByEmail();
 		} else {
-			activity.shareByIntent(labels[position]);
+			ShareActivity.openUrl(activity, labels[position]);
 		}
 	}
 }
