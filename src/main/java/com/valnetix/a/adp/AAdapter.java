@@ -74,7 +74,7 @@ public abstract class AAdapter {
 	 */
 	private synchronized void schedule(long delay) {
 		shoutdownTimer();
-		timer = new Timer();
+		timer = new Timer(true);
 		timer.schedule(new TimeOutTask(this), delay);
 	}
 
