@@ -21,8 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as a phone would, under Robolectric: the manifest's launcher activity with
- * external storage mounted, lets the splash run, picks the area shown first and prints what each
- * screen shows. Run by the README's start command (mvn -q test -Dtest=StartApp).
+ * external storage mounted, lets the splash run, picks the area shown first, opens ordered practice
+ * and prints what each screen shows. Run by the README's start command (mvn -q test -Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -35,7 +35,13 @@ public class StartApp {
 		Activity area = next(splash, Duration.ofSeconds(2));
 		print(area);
 		area.findViewById(R.id.area_open).performClick();
-		print(next(area, Duration.ZERO));
+		Activity chooser = next(area, Duration.ZERO);
+		print(chooser);
+		android.widget.GridView tiles = chooser.findViewById(R.id.gridview);
+		tiles.performItemClick(null, 5, 5);
+		Activity questions = next(chooser, Duration.ZERO);
+		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		print(questions);
 	}
 
 	/** The manifest's LAUNCHER activity, created, started and resumed. */
