@@ -19,6 +19,6 @@ final class RiskWebChromeClient extends WebChromeClient {
 	public final void onProgressChanged(
 			final WebView view, final int progress) {
 		// WebView reports 0 to 100 and window progress spans 0 to 10000, so 50 becomes 5000.
-		activity.setProgress(progress * 1000);
+		activity.setProgress(progress * 100);
 	}
 }
