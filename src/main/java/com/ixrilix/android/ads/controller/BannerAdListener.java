@@ -12,8 +12,8 @@ final class BannerAdListener implements SingleListener {
     @Override
     public final void onEvent() {
     	// Reports a load, then restarts the showTime clock so touch delays count from now.
-    	if (owner.actionListener != null) {
-			owner.actionListener.notifyBannerLoad();
+    	if (owner.dataListener != null) {
+			owner.dataListener.notifyBannerLoad();
 		}
 		
 		owner.showTime = System.currentTimeMillis();

@@ -24,14 +24,14 @@ import com.ixrilix.android.ads.views.AdContainerLayout;
  * when no state flag blocks it.
  */
 public final class BannerAdLoader extends AdBaseView {
-    private final int refreshInterval;
+    int refreshInterval;
     int loadState;
     private BannerAdView bannerView;
     AdContainerLayout container;
     private TouchListener touchListener;
     protected AdDataListener dataListener;
     private SingleListener singleListener;
-    ActionListener actionListener;
+    ActionListener adListener;
     private AdEventCallback eventCallback;
     AdLifecycleListener lifecycleListener;
     AdLoadListener loadListener;
@@ -47,7 +47,7 @@ public final class BannerAdLoader extends AdBaseView {
         bannerView = bannerAdView;
         updateListener = new BannerVisibilityListener(this);
         refresher.setListener(updateListener);
-        handler = new BannerMessageHandler(this, (byte) 0);
+        handler = new BannerMessageHandler(this);
         container = new AdContainerLayout(this.context);
         // Without a banner view the container is still built and wired, just not attached.
         if (bannerView != null) {
@@ -77,7 +77,7 @@ public final class BannerAdLoader extends AdBaseView {
         // does nothing.
         if (url.length() > 0 && loader.context != null) {
             try {
-                if (loader.adInfo.openInSystemBrowser()) {
+                if (loader.adInfo.isOpenInSystemBrowser()) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     intent.setData(Uri.parse(url));
@@ -139,8 +139,8 @@ public final class BannerAdLoader extends AdBaseView {
         loadState = -1;
     }
 
-    public final void setActionListener(ActionListener actionListener) {
-        this.actionListener = actionListener;
+    public final void setAdListener(ActionListener adListener) {
+        this.adListener = adListener;
     }
 
     public final void onVisibleParse() {

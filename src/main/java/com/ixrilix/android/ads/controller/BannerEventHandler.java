@@ -16,28 +16,28 @@ final class BannerEventHandler implements SerializableActionListener {
 	@Override
 	public final void onBannerShown() {
 		// On show and hide the view is told before the listener. Clicks go only to the listener.
-		if (owner.adView != null) {
-			owner.adView.onShown();
+		if (owner.dialog != null) {
+			owner.dialog.onShown();
 		}
 		if (owner.adListener != null) {
-			owner.adListener.onFullScreenShown();
+			owner.adListener.onStartLandPage();
 		}
 	}
 
 	@Override
 	public final void onBannerHidden() {
-		if (owner.adView != null) {
-			owner.adView.onHidden();
+		if (owner.dialog != null) {
+			owner.dialog.onHidden();
 		}
 		if (owner.adListener != null) {
-			owner.adListener.onFullScreenHidden();
+			owner.adListener.onEndLandPage();
 		}
 	}
 
 	@Override
 	public final void onBannerClicked() {
 		if (owner.adListener != null) {
-			owner.adListener.onFullScreenClicked();
+			owner.adListener.onClick();
 		}
 	}
 }

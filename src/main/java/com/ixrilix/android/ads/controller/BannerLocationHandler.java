@@ -19,14 +19,14 @@ final class BannerLocationHandler extends Handler {
 		// what 0 starts location collection. what 2 pushes the location string and mpp to the
 		// banner view, only when adInfo exists.
 		if (message.what == 0) {
-			owner.bannerView.startLocationService();
+			owner.container.startLocationService();
 		} else if (message.what == 2) {
 			if (owner.adInfo == null)
 				return;
 			String lbs = "lat=" + owner.adInfo.getLatitude() + "&lng="
 					+ owner.adInfo.getLongitude() + "&dst=" + owner.adInfo.getDistance();
 
-			owner.bannerView.setLocation(lbs, owner.adInfo.getMpp());
+			owner.container.setLocation(lbs, owner.adInfo.getMpp());
 		}
 
 		super.handleMessage(message);

@@ -29,7 +29,7 @@ final class BannerMessageHandler extends Handler {
 			if ((type == null) || (owner.material == null)) {
 				// 触发失败回调
 				if (owner.adListener != null) {
-					owner.adListener.onBannerAdFailed();
+					owner.adListener.onFailedToReceive();
 				}
 				return;
 			}
@@ -38,13 +38,13 @@ final class BannerMessageHandler extends Handler {
 			if ((owner.material.getMaterialUrl() != null) && (owner.material.getMaterialUrl().length() > 0)) {
 				// Without a parent the material is not loaded, yet success is still reported
 				// below.
-				if (owner.bannerView.getParent() != null) {
+				if (owner.container.getParent() != null) {
 					int widthParam = 0;
 					int heightParam = 0;
 					// Size comes from the BannerAdView parent's layout params. Otherwise 0 x 0 is
 					// passed.
-					if (owner.bannerView.getParent() instanceof BannerAdView) {
-						BannerAdView parent = (BannerAdView) owner.bannerView.getParent();
+					if (owner.container.getParent() instanceof BannerAdView) {
+						BannerAdView parent = (BannerAdView) owner.container.getParent();
 						if (parent.getLayoutParams() != null) {
 							widthParam = parent.getLayoutParams().width;
 							heightParam = parent.getLayoutParams().height;
@@ -63,25 +63,25 @@ final class BannerMessageHandler extends Handler {
 							.valueOf(owner.adInfo.getRightMargin()) : 0;
 					int realBottomMarginLvalue = owner.adInfo.getBottomMargin() != null ? Integer
 							.valueOf(owner.adInfo.getBottomMargin()) : 0;
-					owner.bannerView.setDownloadTrack(owner.downloadTrack);
-					owner.bannerView.loadMaterial(owner.material, widthParam, heightParam,
+					owner.container.setDownloadTrack(owner.downloadTrack);
+					owner.container.loadMaterial(owner.material, widthParam, heightParam,
 							realLeftMarginLvalue, realTopMarginLvalue,
 							realRightMarginLvalue, realBottomMarginLvalue);
 				}
 				
 				if (owner.adListener != null) {
-					owner.adListener.onBannerAdReceived();
+					owner.adListener.onReceive();
 				}
 			} else {
 				// 触发失败回调
 				if (owner.adListener != null) {
-					owner.adListener.onBannerAdFailed();
+					owner.adListener.onFailedToReceive();
 				}
 			}
 		} else if (message.what == 2) {
 			// 触发失败回调
 			if (owner.adListener != null) {
-				owner.adListener.onBannerAdFailed();
+				owner.adListener.onFailedToReceive();
 			}
 		}
 	}

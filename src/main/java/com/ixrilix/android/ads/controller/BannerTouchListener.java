@@ -24,7 +24,7 @@ final class BannerTouchListener implements TouchListener{
             owner.touchDelay = String.valueOf(System.currentTimeMillis() - owner.showTime);
             if(owner.adListener != null)
             {
-                owner.adListener.onBannerAdTouched();
+                owner.adListener.onClick();
             	
             }
             // material must be non-null here. adInfo is checked before opening an image ad's

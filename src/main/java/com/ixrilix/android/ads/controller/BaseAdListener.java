@@ -18,7 +18,7 @@ final class BaseAdListener implements SingleListener {
 			owner.actionListener.reportLoaded();
 		}
 		if (owner.adListener != null) {
-			owner.adListener.onFullScreenClosed();
+			owner.adListener.onFinish();
 		}
 		//Dialog关闭后，重置展示时间
 		owner.showTime = System.currentTimeMillis();

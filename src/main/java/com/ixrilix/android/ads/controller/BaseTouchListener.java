@@ -16,7 +16,7 @@ import com.ixrilix.android.ads.listener.TouchListener;
 			// Only a press-down (action 0) records touch data. Every path returns false.
 			if (e.getAction() == 0) {
 				if (owner.adListener != null) {
-					owner.adListener.onFullScreenTouched();
+					owner.adListener.onClick();
 				}
 				owner.touchPosition = (new StringBuilder(String.valueOf(e.getX())))
 				.append(",").append(e.getY()).toString();

@@ -43,7 +43,7 @@ public final class FullScreenAdLoader extends AdBaseView {
     static void openTarget(FullScreenAdLoader loader, String url) {
         if (url.length() > 0 && loader.context != null) {
             try {
-                if (loader.adInfo.openInSystemBrowser()) {
+                if (loader.adInfo.isOpenInSystemBrowser()) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     intent.setData(Uri.parse(url));
@@ -51,7 +51,7 @@ public final class FullScreenAdLoader extends AdBaseView {
                     if (loader.actionListener != null) {
                         // Both open paths report onHide to actionListener after startActivity
                         // returns.
-                        loader.actionListener.onHide();
+                        loader.actionListener.reportExpanded();
                     }
                 } else {
                     Uri.parse(url);
@@ -76,7 +76,7 @@ public final class FullScreenAdLoader extends AdBaseView {
                     intent.setClass(loader.context, AdBrowserView.class);
                     loader.context.startActivity(intent);
                     if (loader.actionListener != null) {
-                        loader.actionListener.onHide();
+                        loader.actionListener.reportExpanded();
                     }
                 }
             } catch (Exception e) {

@@ -27,7 +27,7 @@ final class FullScreenMessageHandler extends Handler {
                 // A missing type or material counts as a failed load.
                 if (adType == null || material == null) {
                     if (this.owner.adListener != null) {
-                        this.owner.adListener.onFailedToReceiveAd();
+                        this.owner.adListener.onFailedToReceive();
                     }
                 } else if (adType.equalsIgnoreCase("fs")
                         && material.getContentUrl() != null
@@ -36,13 +36,13 @@ final class FullScreenMessageHandler extends Handler {
                     // already has it.
                     this.owner.material = material;
                     if (this.owner.adListener != null) {
-                        this.owner.adListener.onReceiveAd();
+                        this.owner.adListener.onReceive();
                     }
                 } else if (this.owner.adListener != null) {
-                    this.owner.adListener.onFailedToReceiveAd();
+                    this.owner.adListener.onFailedToReceive();
                 }
             } else if (message.what == 2 && this.owner.adListener != null) {
-                this.owner.adListener.onFailedToReceiveAd();
+                this.owner.adListener.onFailedToReceive();
             }
         }
     }

@@ -18,7 +18,7 @@ final class InterstitialAdListener2 implements SingleListener {
 			owner.actionListener.notifyLoadStart();
 		}
 		if (owner.adListener != null) {
-			owner.adListener.onCloseAd();
+			owner.adListener.onClose();
 		}
 		// Dialog关闭后，重置展示时间
 		owner.showTime = System.currentTimeMillis();

@@ -28,7 +28,7 @@ public final class InterstitialAdView extends AdBaseView {
 		handler = new InterstitialMessageHandler(this); 
 		//监听dialog控件动作变化
 		actionListener = new InterstitialActionListener(this);
-		browserCallback = new BrowserLoadListener(this, 103);
+		browserCallback = new LoadEventForwarder(this, 103);
 	}
 
 	

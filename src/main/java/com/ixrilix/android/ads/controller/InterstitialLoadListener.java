@@ -14,7 +14,7 @@ final class InterstitialLoadListener implements SerializableSingleListener {
 	public final void onAdReady() {
 		// Fires when the dialog reports it is ready. With no listener nothing happens.
 		if (owner.adListener != null) {
-			owner.adListener.onReadyToShow();
+			owner.adListener.onDisplay();
 		}
 	}
 

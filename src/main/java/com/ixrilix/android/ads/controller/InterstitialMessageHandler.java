@@ -27,7 +27,7 @@ final class InterstitialMessageHandler extends Handler {
 			if ((type == null) || (material == null)) {
 				// 触发失败回调
 				if (owner.adListener != null) {
-					owner.adListener.onFailedToReceiveAd();
+					owner.adListener.onFailedToReceive();
 				}
 				return;
 			}
@@ -37,18 +37,18 @@ final class InterstitialMessageHandler extends Handler {
 			if ((material.getMaterialUrl() != null) && (material.getMaterialUrl().length() > 0)) {
 				owner.material = material;
 				if (owner.adListener != null) {
-					owner.adListener.onReceiveAd();
+					owner.adListener.onReceive();
 				}
 			} else {
 				// 触发失败回调
 				if (owner.adListener != null) {
-					owner.adListener.onFailedToReceiveAd();
+					owner.adListener.onFailedToReceive();
 				}
 			}
 		} else if (message.what == 2) {
 			// 触发失败回调
 			if (owner.adListener != null) {
-				owner.adListener.onFailedToReceiveAd();
+				owner.adListener.onFailedToReceive();
 			}
 		}
 	}

@@ -24,7 +24,7 @@ final class InterstitialTouchListener implements TouchListener {
 	public final boolean onTouch(MotionEvent e) {
 		if (e.getAction() == MotionEvent.ACTION_DOWN) {
 			if (owner.adListener != null) {
-				owner.adListener.onClickAd();
+				owner.adListener.onClick();
 			}
 			owner.touchPosition = (new StringBuilder(String.valueOf(e.getX())))
 					.append(",").append(e.getY()).toString();

@@ -6,13 +6,13 @@ import android.content.Context;
 import com.ixrilix.android.ads.util.AdLog;
 import com.ixrilix.android.ads.listener.FourActionListenerB;
 import com.ixrilix.android.ads.listener.SerializableFiveActionListener;
-import com.ixrilix.android.ads.listener.VideoAdListener;
+import com.ixrilix.android.ads.listener.VideoAdCallback;
 import com.ixrilix.android.ads.location.AdMaterial;
 import com.ixrilix.android.ads.views.VideoDialog;
 
 public final class VideoAdView extends AdBaseView {
 	VideoDialog dialog;
-	VideoAdListener adListener;
+	VideoAdCallback adListener;
 	AdMaterial material;
 	protected FourActionListenerB actionListener;
 	SerializableFiveActionListener closeListener;
@@ -50,7 +50,7 @@ public final class VideoAdView extends AdBaseView {
 		}
 	}
 	
-	public final void setAdListener(VideoAdListener listener) {
+	public final void setAdListener(VideoAdCallback listener) {
 		this.adListener = listener;
 	}
 	

@@ -27,7 +27,7 @@ final class VideoMessageHandler extends Handler {
 			AdMaterial material = (AdMaterial) bundle.getSerializable("ad_material");
 			if ((type == null) || (material == null)) {
 				if (owner.adListener != null) {
-					owner.adListener.onFailedToReceiveVideo();
+					owner.adListener.onFailedToReceive();
 				}
 				return;
 			}
@@ -37,21 +37,21 @@ final class VideoMessageHandler extends Handler {
 				if ((material.getVideoUrl() != null) && (material.getVideoUrl().length() > 0)) {
 					owner.material = material;
 					if (owner.adListener != null) {
-						owner.adListener.onReceiveVideo();
+						owner.adListener.onReceive();
 					}
 				} else {
 					if (owner.adListener != null) {
-						owner.adListener.onFailedToReceiveVideo();
+						owner.adListener.onFailedToReceive();
 					}
 				}
 			} else {
 				if (owner.adListener != null) {
-					owner.adListener.onFailedToReceiveVideo();
+					owner.adListener.onFailedToReceive();
 				}
 			}
 		} else if (message.what == 2) {
 			if (owner.adListener != null) {
-				owner.adListener.onFailedToReceiveVideo();
+				owner.adListener.onFailedToReceive();
 			}
 		}
 	}

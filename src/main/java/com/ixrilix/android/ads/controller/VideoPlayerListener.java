@@ -29,21 +29,21 @@ final class VideoPlayerListener implements SerializableFiveActionListener {
 	public final void onAdCompleted() {
 		// Completion, close and click are only passed on to the app listener.
 		if (owner.adListener != null) {
-			owner.adListener.onVideoCompleted();
+			owner.adListener.onFinish();
 		}
 	}
 
 	@Override
 	public final void onAdClosed() {
 		if (owner.adListener != null) {
-			owner.adListener.onVideoClosed();
+			owner.adListener.onFinish();
 		}
 	}
 
 	@Override
 	public final void onAdClicked() {
 		if (owner.adListener != null) {
-			owner.adListener.onVideoClicked();
+			owner.adListener.onClick();
 		}
 	}
 

@@ -21,7 +21,7 @@ final class VideoTouchListener implements TouchListener {
 		// Every video press opens the target URL, whatever the material type.
 		if (e.getAction() == MotionEvent.ACTION_DOWN) {
 			if (owner.adListener != null) {
-				owner.adListener.onVideoTouched();
+				owner.adListener.onClick();
 			}
 			owner.touchPosition = (new StringBuilder(String.valueOf(e.getX())))
 					.append(",").append(e.getY()).toString();
@@ -46,7 +46,7 @@ final class VideoTouchListener implements TouchListener {
 							Uri.parse(turl);
 							AdBrowserView.setPlayListener(owner.closeListener);
 							// Video passes code 104 here, where the interstitial passes 103.
-							AdBrowserView.setLoadListener(new BrowserLoadListener(owner, 104));
+							AdBrowserView.setLoadListener(new LoadEventForwarder(owner, 104));
 							Intent localIntent = new Intent();
 							// FLAG_ACTIVITY_NEW_TASK lets startActivity work from a non-Activity
 							// context.

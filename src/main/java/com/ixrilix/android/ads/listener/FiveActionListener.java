@@ -4,11 +4,11 @@ package com.ixrilix.android.ads.listener;
  * Load, error, show, click and close events for one ad.
  */
 public abstract interface FiveActionListener {
-    public abstract void onLoad();
+    public abstract void onReceive();
 
-    public abstract void onError();
+    public abstract void onFailedToReceive();
 
-    public abstract void onShow();
+    public abstract void onDisplay();
 
     public abstract void onClick();
 

@@ -4,11 +4,11 @@ package com.ixrilix.android.ads.listener;
  * Show, hide, close and click events; not interchangeable with FourActionListenerB.
  */
 public abstract interface FourActionListener {
-    public abstract void onShow();
+    public abstract void reportLoaded();
     
-    public abstract void onHide();
+    public abstract void reportFailed();
     
-    public abstract void onClose();
+    public abstract void reportClosed();
     
-    public abstract void onClick();
+    public abstract void reportExpanded();
 }

@@ -5,11 +5,11 @@ package com.ixrilix.android.ads.listener;
  * the other.
  */
 public abstract interface FourActionListenerB {
-    public abstract void onShow();
+    public abstract void notifyLoaded();
     
-    public abstract void onHide();
+    public abstract void notifyError();
     
-    public abstract void onClick();
+    public abstract void notifyPlay();
     
-    public abstract void onClose();
+    public abstract void notifyDismiss();
 }

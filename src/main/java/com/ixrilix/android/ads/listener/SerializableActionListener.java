@@ -7,9 +7,9 @@ import java.io.Serializable;
  * extras.
  */
 public abstract interface SerializableActionListener extends Serializable {
-    public abstract void onShow();
+    public abstract void onBannerShown();
     
-    public abstract void onHide();
+    public abstract void onBannerHidden();
     
-    public abstract void onClick();
+    public abstract void onBannerClicked();
 }

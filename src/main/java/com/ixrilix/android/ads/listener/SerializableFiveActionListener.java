@@ -6,13 +6,13 @@ import java.io.Serializable;
  * The same five events as FiveActionListener, made Serializable for Bundle extras.
  */
 public abstract interface SerializableFiveActionListener extends Serializable {
-    public abstract void onLoad();
+    public abstract void onPlayStart();
 
-    public abstract void onError();
+    public abstract void onPlayPause();
 
-    public abstract void onShow();
+    public abstract void onAdCompleted();
 
-    public abstract void onClick();
+    public abstract void onAdClicked();
 
-    public abstract void onClose();
+    public abstract void onAdClosed();
 }

@@ -6,5 +6,5 @@ import java.io.Serializable;
  * A single event with no arguments, made Serializable for Bundle extras.
  */
 public abstract interface SerializableSingleListener extends Serializable {
-    public abstract void onEvent();
+    public abstract void onAdReady();
 }

@@ -38,7 +38,7 @@ public final class LbsThread extends Thread {
     private static InputStream requestPostLbs(int ptype, String dvid,
             String lctval) {
         try {
-            URL url = new URL("http://ads.example/lbs.htm");
+            URL url = new URL(AdSdk.getServerUrl() + "lbs.htm");
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setDoOutput(true);
             conn.setDoInput(true);

@@ -12,8 +12,8 @@ final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Does nothing unless the resolved close info carries a close action.
-        if (!(this.owner.closeInfo == null || this.owner.closeInfo.closeAction == null)) {
-            this.owner.closeInfo.closeAction.run();
+        if (!(this.owner.closeInfo == null || this.owner.closeInfo.onBackPressed == null)) {
+            this.owner.closeInfo.onBackPressed.run();
         }
     }
 }

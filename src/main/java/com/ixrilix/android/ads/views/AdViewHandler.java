@@ -186,7 +186,7 @@ public final class AdViewHandler extends Handler {
 						AdBrowserView.setLifecycleListener(this.adView.getLifecycleListener());
 					}
 					if (this.adView.getAdHandler() != null) {
-						AdBrowserView.setAdHandler(this.adView.getAdHandler());
+						AdBrowserView.setLoadListener(this.adView.getAdHandler());
 					}
 
 					Intent intent = new Intent();
@@ -243,8 +243,8 @@ public final class AdViewHandler extends Handler {
 		button.setBackgroundColor(Color.TRANSPARENT);
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				AdResources.scale(closeButtonSize, adView.getScale()),
-				AdResources.scale(closeButtonSize, adView.getScale()));
+				AdResources.dipToPixels(closeButtonSize, adView.getScale()),
+				AdResources.dipToPixels(closeButtonSize, adView.getScale()));
 
 		// An unknown position falls through to the default branch and is placed top right.
 		ClosePosition cp = MraidController.parseClosePosition(position);
@@ -510,7 +510,7 @@ public final class AdViewHandler extends Handler {
 			String param = data.getString(ExpandParam.width.toString());
 			if (param != null) {
 				int width_i = Integer.parseInt(param);
-				width = AdResources.scale(width_i, adView.getScale());
+				width = AdResources.dipToPixels(width_i, adView.getScale());
 			} else {
 				width = displayMetrics.widthPixels;
 			}
@@ -518,7 +518,7 @@ public final class AdViewHandler extends Handler {
 			param = data.getString(ExpandParam.height.toString());
 			if (param != null) {
 				int height_i = Integer.parseInt(param);
-				height = AdResources.scale(height_i, adView.getScale());
+				height = AdResources.dipToPixels(height_i, adView.getScale());
 			} else {
 				height = displayMetrics.heightPixels;
 			}
@@ -691,14 +691,14 @@ public final class AdViewHandler extends Handler {
 				return result;
 			}
 			int width_i = Integer.parseInt(param);
-			width = AdResources.scale(width_i, adView.getScale());
+			width = AdResources.dipToPixels(width_i, adView.getScale());
 
 			param = data.getString(ResizeParam.height.toString());
 			if (param == null) {
 				return result;
 			}
 			height = Integer.parseInt(param);
-			height = AdResources.scale(height, adView.getScale());
+			height = AdResources.dipToPixels(height, adView.getScale());
 
 			customClosePosition = data.getString(ResizeParam.customClosePosition.toString());
 			if (customClosePosition == null) {
@@ -708,12 +708,12 @@ public final class AdViewHandler extends Handler {
 			param = data.getString(ResizeParam.offsetX.toString());
 			if (param != null) {
 				offsetX = Integer.parseInt(param);
-				offsetX = AdResources.scale(offsetX, adView.getScale());
+				offsetX = AdResources.dipToPixels(offsetX, adView.getScale());
 			}
 			param = data.getString(ResizeParam.offsetY.toString());
 			if (param != null) {
 				offsetY = Integer.parseInt(param);
-				offsetY = AdResources.scale(offsetY, adView.getScale());
+				offsetY = AdResources.dipToPixels(offsetY, adView.getScale());
 			}
 
 			param = data.getString(ResizeParam.allowOffscreen.toString());
@@ -732,7 +732,7 @@ public final class AdViewHandler extends Handler {
 		if (width > max_width || height > max_height) {
 			result = "Resize to larger than screen size not allowed";
 		} else {
-			int minSize = AdResources.scale(closeButtonSize, adView.getScale());
+			int minSize = AdResources.dipToPixels(closeButtonSize, adView.getScale());
 			if (width < minSize || height < minSize) {
 				result = "Resize must be large enough for close control.";
 			} else {

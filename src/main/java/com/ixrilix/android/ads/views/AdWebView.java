@@ -15,13 +15,13 @@ import android.webkit.WebView;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import com.ixrilix.android.ads.callback.AdEventCallback;
+import com.ixrilix.android.ads.callback.AdLoadListener;
+import com.ixrilix.android.ads.callback.AdViewListener2;
 import com.ixrilix.android.ads.listener.AdDataListener;
 import com.ixrilix.android.ads.listener.AdInfoListener;
 import com.ixrilix.android.ads.listener.AdLifecycleListener;
 import com.ixrilix.android.ads.listener.SingleListener;
-import com.ixrilix.android.ads.mraid.AdEventCallback;
-import com.ixrilix.android.ads.mraid.AdLoadListener;
-import com.ixrilix.android.ads.mraid.AdViewListener2;
 import com.ixrilix.android.ads.mraid.MraidController;
 import com.ixrilix.android.ads.mraid.OrientationChangeListener;
 import com.ixrilix.android.ads.mraid.SdkJsBridge;

@@ -22,19 +22,19 @@ final class CloseButtonListener implements SingleListener {
     public final void onEvent() {
         Bundle globalVars = null;
         if (this.owner.readyListener != null) {
-            this.owner.readyListener.onReady();
+            this.owner.readyListener.onAdReady();
         }
         // Only MRAID ads pass the web view state as a bundle; every other ad resolves its close
         // info from null.
         if (this.owner.adState.isMraid()) {
-            globalVars = this.owner.webView.getState().toBundle();
+            globalVars = this.owner.webView.getMraidController().toBundle();
         }
         this.owner.closeInfo = this.owner.resolveClose(globalVars);
         // Show the built-in close image unless the ad draws its own close control
-        if (this.owner.closeInfo != null && this.owner.closeInfo.useCustomClose != null && !this.owner.closeInfo.useCustomClose.booleanValue()) {
+        if (this.owner.closeInfo != null && this.owner.closeInfo.showCloseButton != null && !this.owner.closeInfo.showCloseButton.booleanValue()) {
             // Runs only when useCustomClose is explicitly false. A null value leaves the button as
             // it was. Visibility 0 is View.VISIBLE.
-            Bitmap closeImage = AdResources.loadAssetBitmap(this.owner.context, "mraid_close.png");
+            Bitmap closeImage = AdResources.loadBitmap(this.owner.context, "mraid_close.png");
             this.owner.closeButton.setVisibility(0);
             this.owner.closeButton.setImageBitmap(closeImage);
             this.owner.closeButton.setScaleType(ImageView.ScaleType.FIT_CENTER);

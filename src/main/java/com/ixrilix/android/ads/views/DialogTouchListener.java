@@ -15,6 +15,6 @@ final class DialogTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return this.owner.touchHandler != null ? this.owner.touchHandler.handleTouch(motionEvent) : false;
+        return this.owner.touchHandler != null ? this.owner.touchHandler.onTouch(motionEvent) : false;
     }
 }

@@ -60,8 +60,8 @@ public final class GifImageView extends ImageView implements Handler.Callback {
             e.printStackTrace();
             return;
         } finally {
-            AdResources.closeOutput(byteArrayOutputStream);
-            AdResources.closeInput(inputStream);
+            AdResources.closeOutputStream(byteArrayOutputStream);
+            AdResources.closeInputStream(inputStream);
         }
     }
 
@@ -99,7 +99,7 @@ public final class GifImageView extends ImageView implements Handler.Callback {
                     this.frameBitmap.recycle();
                 }
                 this.frameBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
-                AdResources.applyBitmap(this, this.frameBitmap);
+                AdResources.setImageSafely(this, this.frameBitmap);
             }
         } catch (Exception e) {
             e.printStackTrace();

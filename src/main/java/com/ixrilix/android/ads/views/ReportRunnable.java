@@ -12,6 +12,6 @@ final class ReportRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.owner.webView.getReporter().report();
+        this.owner.webView.getMraidController().report();
     }
 }

@@ -299,9 +299,9 @@ public final class ShareDialog {
         if (this.pointViews != null && this.pointContainer != null) {
             int i = this.cellSize / 2;
             Activity activity = this.activity;
-            Bitmap lightPoint = BitmapUtils.scale(AdResources.loadAssetBitmap(this.activity, "point_light.png"), i, i);
+            Bitmap lightPoint = BitmapUtils.scale(AdResources.loadBitmap(this.activity, "point_light.png"), i, i);
             Activity activity2 = this.activity;
-            Bitmap darkPoint = BitmapUtils.scale(AdResources.loadAssetBitmap(this.activity, "point_dark.png"), i, i);
+            Bitmap darkPoint = BitmapUtils.scale(AdResources.loadBitmap(this.activity, "point_dark.png"), i, i);
             this.pointContainer.removeAllViews();
             int length;
             // With one page or none, the container is left empty after removeAllViews.

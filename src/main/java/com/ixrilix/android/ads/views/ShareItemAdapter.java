@@ -1,0 +1,50 @@
+package com.ixrilix.android.ads.views;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.ixrilix.android.ads.util.ShareItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The cells of one share grid: each channel's name.
+ */
+final class ShareItemAdapter extends BaseAdapter {
+	private final ShareDialog owner;
+	private final List items;
+
+	ShareItemAdapter(ShareDialog owner, List items) {
+		this.owner = owner;
+		this.items = new ArrayList(items);
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return ((ShareItem) items.get(position)).getId();
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		TextView view = convertView instanceof TextView ? (TextView) convertView
+				: new TextView(owner.activity);
+		view.setText(((ShareItem) items.get(position)).getName());
+		view.setTextColor(0xff000000);
+		view.setGravity(17);
+		view.setMinHeight(owner.rowHeight);
+		return view;
+	}
+}

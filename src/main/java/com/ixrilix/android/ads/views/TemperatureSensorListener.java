@@ -1,0 +1,28 @@
+package com.ixrilix.android.ads.views;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+
+/**
+ * Sends the page a temperature event in Fahrenheit, Celsius and Kelvin.
+ */
+final class TemperatureSensorListener implements SensorEventListener {
+	private final AdWebView adView;
+
+	TemperatureSensorListener(AdWebView adView) {
+		this.adView = adView;
+	}
+
+	@Override
+	public void onSensorChanged(SensorEvent event) {
+		float c = event.values[0];
+		AdWebView.requestLoadUrl(adView, true,
+				String.format(adView.temperatureScript, c * 9 / 5 + 32, c, c + 273.15f));
+	}
+
+	@Override
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
+		adView.lastAccuracy = accuracy;
+	}
+}

@@ -1,0 +1,53 @@
+package com.ixrilix.android.ads.views;
+
+import android.app.Activity;
+
+import com.ixrilix.android.ads.util.AdLog;
+import com.ixrilix.android.ads.util.AdResources;
+
+import java.net.URL;
+
+/**
+ * Expand with a second creative: fetches the page at its URL, then shows it in a new ad view in
+ * the expand dialog.
+ */
+final class TwoCreativeExpandThread extends Thread {
+	private final AdViewHandler handler;
+	private final String url;
+	private final StringBuffer content;
+	private final DialogParams params;
+
+	TwoCreativeExpandThread(AdViewHandler handler, String url, StringBuffer content,
+			Integer width, Integer height, Boolean useCustomClose, DialogParams params) {
+		this.handler = handler;
+		this.url = url;
+		this.content = content;
+		this.params = params;
+	}
+
+	@Override
+	public void run() {
+		try {
+			content.append(AdResources.streamToString(new URL(url).openStream()));
+		} catch (Exception e) {
+			AdLog.error("expand creative not loaded: " + e.getMessage());
+			return;
+		}
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (((Activity) handler.context).isFinishing()) {
+					return;
+				}
+				AdWebView expandView = new AdWebView(handler.context);
+				expandView.setDisplayMode(handler.adView.getDisplayMode());
+				expandView.setJsInjectionEnabled(true);
+				expandView.loadDataWithBaseURL(url, content.toString(), "text/html", "utf-8", null);
+				handler.pendingAdView = expandView;
+				handler.expandDialog = new ExpandDialog(handler.context, expandView, params);
+				handler.expandDialog.show();
+				handler.updateOrientation();
+			}
+		});
+	}
+}
