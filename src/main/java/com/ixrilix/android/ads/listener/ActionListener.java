@@ -1,7 +1,7 @@
 package com.ixrilix.android.ads.listener;
 
 /**
- * Show, hide and click events for an ad view.
+ * Received, failed and click events for a banner.
  */
 public abstract interface ActionListener {
     public abstract void onReceive();

@@ -1,7 +1,7 @@
 package com.ixrilix.android.ads.listener;
 
 /**
- * Load, error, show, click and close events for one ad.
+ * Received, failed, display, click and close events for one ad.
  */
 public abstract interface FiveActionListener {
     public abstract void onReceive();

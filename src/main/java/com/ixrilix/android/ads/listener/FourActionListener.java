@@ -1,7 +1,7 @@
 package com.ixrilix.android.ads.listener;
 
 /**
- * Show, hide, close and click events; not interchangeable with FourActionListenerB.
+ * The full-screen ad's four reports; not interchangeable with FourActionListenerB.
  */
 public abstract interface FourActionListener {
     public abstract void reportLoaded();

@@ -1,8 +1,8 @@
 package com.ixrilix.android.ads.listener;
 
 /**
- * The same four methods as FourActionListener, but a separate type, so neither can be assigned to
- * the other.
+ * The video ad's four reports; a separate type from FourActionListener, so neither can be
+ * assigned to the other.
  */
 public abstract interface FourActionListenerB {
     public abstract void notifyLoaded();

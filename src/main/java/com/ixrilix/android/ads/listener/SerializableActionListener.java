@@ -3,8 +3,8 @@ package com.ixrilix.android.ads.listener;
 import java.io.Serializable;
 
 /**
- * The same three events as ActionListener, but Serializable so an instance can travel in Bundle
- * extras.
+ * Shown, hidden and click events of a landing page, Serializable so an instance can travel in
+ * Bundle extras.
  */
 public abstract interface SerializableActionListener extends Serializable {
     public abstract void onBannerShown();

@@ -3,7 +3,7 @@ package com.ixrilix.android.ads.listener;
 import java.io.Serializable;
 
 /**
- * The same five events as FiveActionListener, made Serializable for Bundle extras.
+ * Play, pause, completed, closed and click events of a video, made Serializable for Bundle extras.
  */
 public abstract interface SerializableFiveActionListener extends Serializable {
     public abstract void onPlayStart();
