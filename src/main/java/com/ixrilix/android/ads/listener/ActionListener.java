@@ -1,12 +1,12 @@
 package com.ixrilix.android.ads.listener;
 
 /**
- * Show, hide and click events for an ad view.
+ * Received, failed and click events for a banner.
  */
 public abstract interface ActionListener {
-    public abstract void onShow();
+    public abstract void onReceive();
     
-    public abstract void onHide();
+    public abstract void onFailedToReceive();
     
     public abstract void onClick();
 }

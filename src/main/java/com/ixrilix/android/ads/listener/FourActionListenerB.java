@@ -1,15 +1,15 @@
 package com.ixrilix.android.ads.listener;
 
 /**
- * The same four methods as FourActionListener, but a separate type, so neither can be assigned to
- * the other.
+ * The video ad's four reports; a separate type from FourActionListener, so neither can be
+ * assigned to the other.
  */
 public abstract interface FourActionListenerB {
-    public abstract void onShow();
+    public abstract void notifyLoaded();
     
-    public abstract void onHide();
+    public abstract void notifyError();
     
-    public abstract void onClick();
+    public abstract void notifyPlay();
     
-    public abstract void onClose();
+    public abstract void notifyDismiss();
 }
