@@ -128,7 +128,7 @@ public class ALayout extends RelativeLayout implements AConfigInterface, ACoreLi
 	/** The shown banner's close button asks the host, which closes it itself when it answers true. */
 	private void addCloseButton() {
 		TextView close = new TextView(getContext());
-		close.setText("\u5173\u95ed");
+		close.setText("关闭");
 		close.setTextColor(Color.WHITE);
 		close.setBackgroundColor(Color.DKGRAY);
 		close.setOnClickListener(new OnClickListener() {
