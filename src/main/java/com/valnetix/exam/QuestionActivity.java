@@ -525,7 +525,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 			
 		case Flag_Picture:
 			yourAnswerText.setVisibility(View.INVISIBLE);
-			rightAnswerLabel.setVisibility(View.INVISIBLE);
+			yourAnswerLabel.setVisibility(View.INVISIBLE);
 
 			rightAnswerText.setVisibility(View.INVISIBLE);
 			rightAnswerLabel.setVisibility(View.INVISIBLE);
@@ -589,7 +589,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 			break;
 		case Flag_Storage:
 			yourAnswerText.setVisibility(View.INVISIBLE);
-			rightAnswerLabel.setVisibility(View.INVISIBLE);
+			yourAnswerLabel.setVisibility(View.INVISIBLE);
 
 			rightAnswerText.setVisibility(View.INVISIBLE);
 			rightAnswerLabel.setVisibility(View.INVISIBLE);
@@ -755,6 +755,10 @@ public class QuestionActivity extends MainActivity implements AListener{
 			String userAnswer = intent.getStringExtra("userAnswer");
 			if(isInitialize && (userAnswer==null||"".equals(userAnswer))){
 				showDialog(1);
+			}
+			// A resumed test checks the kept answer of the question it reopens at.
+			if(isInitialize){
+				restoreUserAnswer();
 			}
 			break;
 		case Flag_Chapter:
@@ -949,7 +953,7 @@ public class QuestionActivity extends MainActivity implements AListener{
     	record.unanswered = questionIndex;
     	record.remark = "";
     	examDb.saveRememberState(record);
-    	wrongCount = wrongIndex;
+    	wrongCount = wrongIndex - 1;
     	// With no wrong answers, nothing is added to the wrong list.
     	if (!wrongIds.equals("")) {
     		examDb.insertWrongQuestions(wrongIds);
