@@ -2,6 +2,7 @@ package com.valnetix.exam;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ListView;
@@ -217,6 +218,7 @@ public class QuestionJobsTest {
 	public void pictureQuestionsOpenTheirVideoAndPicture() {
 		QuestionActivity q = (QuestionActivity) tile(chooser(1), 7);
 		assertEquals("共6题", text(q, R.id.tv_total_question));
+		assertEquals(View.INVISIBLE, q.findViewById(R.id.tv_your_answer_label).getVisibility());
 		assertViewed(q, "video/*");
 		click(q, R.id.btn_next_question);
 		click(q, R.id.btn_next_question);

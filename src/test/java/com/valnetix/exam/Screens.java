@@ -3,11 +3,14 @@ package com.valnetix.exam;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.Menu;
 import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import com.valnetix.exam.database.ExamDao;
 
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,6 +31,22 @@ final class Screens {
 		Activity area = StartApp.next(StartApp.launch(), Duration.ofSeconds(2));
 		((Gallery) area.findViewById(R.id.area_gallery)).performItemClick(null, position, position);
 		return (FunctionChooseActivity) StartApp.next(area, Duration.ZERO);
+	}
+
+	/** The database as the splash copies it on the first start. */
+	static ExamDao database() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		return new ExamDao(StartApp.launch()).open();
+	}
+
+	/** The question screen opened straight with a mode and the extras given as name/value pairs, after the splash copied the database. */
+	static QuestionActivity question(int mode, String... extras) {
+		database();
+		Intent intent = new Intent(ExamApplication.getInstance(), QuestionActivity.class).putExtra("mode", mode);
+		for (int i = 0; i < extras.length; i += 2) {
+			intent.putExtra(extras[i], extras[i + 1]);
+		}
+		return (QuestionActivity) StartApp.start(intent);
 	}
 
 	/** Taps a tile of the function chooser and returns the screen it opens. */

@@ -1,0 +1,106 @@
+package com.valnetix.exam;
+
+import com.valnetix.exam.database.ExamDao;
+import com.valnetix.exam.model.ExamResult;
+import com.valnetix.exam.model.Question;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static com.valnetix.exam.Screens.database;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The question database's rules under the question screen: lists, remembered state, the wrong list and favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamDaoTest {
+
+	private static ExamResult state(int mode, int area, int location, int index, String answers) {
+		ExamResult state = new ExamResult();
+		state.total = mode;
+		state.correct = area;
+		state.wrong = location;
+		state.unanswered = index;
+		state.remark = answers;
+		return state;
+	}
+
+	@Test
+	public void rememberedStateIsKeyedByAreaAndByLocationOnlyWhereAnAreaHasLocations() {
+		ExamDao dao = database();
+		dao.saveRememberState(state(1, 0, 1, 4, "1,2"));
+		assertNull(dao.loadRememberState(1, 0, 2));
+		assertNull(dao.loadRememberState(4, 0, 1));
+		assertEquals("1,2", dao.loadRememberState(1, 0, 1).remark);
+		dao.saveRememberState(state(1, 0, 1, 7, ""));
+		assertEquals(7, dao.loadRememberState(1, 0, 1).unanswered);
+		assertEquals("", dao.loadRememberState(1, 0, 1).remark);
+
+		dao.saveRememberState(state(4, 1, 3, 9, null));
+		assertEquals(9, dao.loadRememberState(4, 1, 0).unanswered);
+
+		dao.setRememberSetting(4, 0);
+		assertFalse(dao.isSettingOn(4));
+		dao.setRememberSetting(5, 1);
+		assertFalse(dao.isSettingOn(5));
+	}
+
+	@Test
+	public void wrongListSkipsKnownIdsAndRollsBackABadBatch() {
+		ExamDao dao = database();
+		assertTrue(dao.insertWrongQuestions("5,3,5"));
+		assertTrue(dao.insertWrongQuestions("3"));
+		assertFalse(dao.insertWrongQuestions("7,x"));
+		List wrong = dao.getWrongQuestions();
+		assertEquals(2, wrong.size());
+		assertEquals(3, ((Question) wrong.get(0)).getId());
+		assertEquals(2, ((Question) wrong.get(1)).getScore());
+		assertTrue(dao.deleteWrongQuestion("3"));
+		assertFalse(dao.deleteWrongQuestion("3"));
+		assertTrue(dao.clearWrongQuestions());
+		assertFalse(dao.clearWrongQuestions());
+	}
+
+	@Test
+	public void favouritesAreAddedOnceAndRemoved() {
+		ExamDao dao = database();
+		assertEquals(1, dao.addStorageQuestion(9));
+		assertEquals(2, dao.addStorageQuestion(9));
+		assertEquals(1, dao.addStorageQuestion(4));
+		assertTrue(dao.hasStorageQuestion(9));
+		List stored = dao.getStorageQuestions();
+		assertEquals(4, ((Question) stored.get(0)).getId());
+		assertEquals(2, ((Question) stored.get(1)).getScore());
+		assertTrue(dao.deleteStorageQuestion("9"));
+		assertFalse(dao.deleteStorageQuestion("9"));
+		assertFalse(dao.hasStorageQuestion(9));
+		assertTrue(dao.clearStorageQuestions());
+		assertFalse(dao.clearStorageQuestions());
+	}
+
+	@Test
+	public void questionListsFollowLabelsKindsAndMedia() {
+		ExamDao dao = database();
+		assertEquals(14, dao.getChapters().size());
+		assertEquals(145, dao.getQuestionsByLabel("0").size());
+		assertEquals(75, dao.getQuestionsByLabel("1").size());
+		assertEquals(22, dao.getQuestionsByLabel("1-1").size());
+		assertEquals(87, dao.getQuestionsBySelectable(1).size());
+		assertEquals(53, dao.getQuestionsBySelectable(2).size());
+		List media = dao.getMediaQuestions();
+		assertEquals(6, media.size());
+		assertEquals(2, ((Question) media.get(0)).getOrder());
+		assertEquals(1, ((Question) media.get(5)).getOrder());
+		Question question = dao.loadQuestion("89");
+		assertTrue(question.getThumbnail().length > 0);
+		assertTrue(question.getTitle().contains("\nA、"));
+		assertEquals(1, dao.updateNote(question, "红灯停"));
+		assertEquals("红灯停", dao.loadQuestion("89").getImagePath());
+		assertEquals(0, dao.updateNote(new Question(), "x"));
+	}
+}
