@@ -135,6 +135,11 @@ public class QuestionJobsTest {
 		assertEquals("第2题", text(resumed, R.id.tv_current_question));
 		int answered = resumed.currentQuestion.getType() == 1 ? R.id.radio_A : R.id.radio_right;
 		assertTrue(((CompoundButton) resumed.findViewById(answered)).isChecked());
+
+		tap(chooser, 1);
+		QuestionActivity fresh = (QuestionActivity) open(chooser, BUTTON_NEGATIVE);
+		assertEquals("模拟考试 北京", shadowOf(dialog()).getTitle());
+		assertEquals(0, ((Question) fresh.questions.get(0)).getDifficulty());
 	}
 
 	@Test
