@@ -756,9 +756,11 @@ public class QuestionActivity extends MainActivity implements AListener{
 			if(isInitialize && (userAnswer==null||"".equals(userAnswer))){
 				showDialog(1);
 			}
-			// A resumed test checks the kept answer of the question it reopens at.
-			if(isInitialize){
+			// A resumed test checks the kept answer of the question it reopens at and, having no
+			// start dialog, starts its timer at once.
+			else if(isInitialize){
 				restoreUserAnswer();
+				startTimer();
 			}
 			break;
 		case Flag_Chapter:
@@ -1281,8 +1283,8 @@ public class QuestionActivity extends MainActivity implements AListener{
         addContentView(adLayout, layoutParams);
 		
         // mode is read from the intent again after the first load, and the timer and finish button
-        // follow this value. The timer runs in every mode except the test, and the finish button
-        // shows only in the test.
+        // follow this value. The timer starts here in every mode except the test (started by dialog 1
+        // or, resumed, by loadQuestion), and the finish button shows only in the test.
         mode = intent.getIntExtra("mode", Flag_Learn);
 		
 		if (mode != Flag_Exam) {

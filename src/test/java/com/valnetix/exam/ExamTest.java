@@ -12,10 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
@@ -122,6 +124,8 @@ public class ExamTest {
 		click(q, R.id.btn_next_question);
 		assertEquals("第2题", text(q, R.id.tv_current_question));
 		assertEquals(0, q.currentQuestion.getDifficulty());
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertTrue(text(q, R.id.tv_time).matches("\\d\\d:\\d\\d"));
 
 		String drawn = question(QuestionActivity.Flag_Exam).encodeAnswers();
 		assertEquals(99, drawn.split("#").length - 1);
