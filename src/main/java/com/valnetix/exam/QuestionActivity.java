@@ -525,7 +525,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 			
 		case Flag_Picture:
 			yourAnswerText.setVisibility(View.INVISIBLE);
-			rightAnswerLabel.setVisibility(View.INVISIBLE);
+			yourAnswerLabel.setVisibility(View.INVISIBLE);
 
 			rightAnswerText.setVisibility(View.INVISIBLE);
 			rightAnswerLabel.setVisibility(View.INVISIBLE);
@@ -589,7 +589,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 			break;
 		case Flag_Storage:
 			yourAnswerText.setVisibility(View.INVISIBLE);
-			rightAnswerLabel.setVisibility(View.INVISIBLE);
+			yourAnswerLabel.setVisibility(View.INVISIBLE);
 
 			rightAnswerText.setVisibility(View.INVISIBLE);
 			rightAnswerLabel.setVisibility(View.INVISIBLE);
@@ -755,6 +755,12 @@ public class QuestionActivity extends MainActivity implements AListener{
 			String userAnswer = intent.getStringExtra("userAnswer");
 			if(isInitialize && (userAnswer==null||"".equals(userAnswer))){
 				showDialog(1);
+			}
+			// A resumed test checks the kept answer of the question it reopens at and, having no
+			// start dialog, starts its timer at once.
+			else if(isInitialize){
+				restoreUserAnswer();
+				startTimer();
 			}
 			break;
 		case Flag_Chapter:
@@ -949,7 +955,7 @@ public class QuestionActivity extends MainActivity implements AListener{
     	record.unanswered = questionIndex;
     	record.remark = "";
     	examDb.saveRememberState(record);
-    	wrongCount = wrongIndex;
+    	wrongCount = wrongIndex - 1;
     	// With no wrong answers, nothing is added to the wrong list.
     	if (!wrongIds.equals("")) {
     		examDb.insertWrongQuestions(wrongIds);
@@ -1277,8 +1283,8 @@ public class QuestionActivity extends MainActivity implements AListener{
         addContentView(adLayout, layoutParams);
 		
         // mode is read from the intent again after the first load, and the timer and finish button
-        // follow this value. The timer runs in every mode except the test, and the finish button
-        // shows only in the test.
+        // follow this value. The timer starts here in every mode except the test (started by dialog 1
+        // or, resumed, by loadQuestion), and the finish button shows only in the test.
         mode = intent.getIntExtra("mode", Flag_Learn);
 		
 		if (mode != Flag_Exam) {
