@@ -69,10 +69,6 @@ public class BannerJobTest {
 		return ((ViewGroup) banner.getChildAt(0)).getChildAt(0);
 	}
 
-	private boolean tracked(String slot, String code) throws Exception {
-		return StandInHost.await(() -> host.server.received("track.htm").stream()
-				.anyMatch(q -> q.startsWith("slot=" + slot + "&type=" + code + "&")));
-	}
 
 	private int adRequests(String slot) {
 		return (int) host.server.received("ad.htm").stream().filter(q -> q.equals("slot=" + slot)).count();
@@ -86,11 +82,11 @@ public class BannerJobTest {
 		assertEquals(host.server.getUrl() + "banner.html", shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
 		// Robolectric's WebView runs no page: it finishes as the web engine would.
 		shadowOf(web).getWebViewClient().onPageFinished(web, null);
-		assertTrue(tracked("banner", "33"));
+		assertTrue(host.tracked("banner", "33"));
 
 		BitmapDrawable image = (BitmapDrawable) ((ImageView) creative(banner("banner-img"))).getDrawable();
 		assertEquals(320, image.getBitmap().getWidth());
-		assertTrue(tracked("banner-img", "33"));
+		assertTrue(host.tracked("banner-img", "33"));
 	}
 
 	@Test
@@ -113,7 +109,7 @@ public class BannerJobTest {
 				.anyMatch(q -> q.startsWith("slot=banner-img&type=42&pos=40.0,20.0&delay="))));
 		// The browser reports its opening and closing with the banner's codes.
 		Robolectric.buildActivity(AdBrowserView.class, intent).setup().destroy();
-		assertTrue(tracked("banner-img", "263") && tracked("banner-img", "268") && tracked("banner-img", "264"));
+		assertTrue(host.tracked("banner-img", "263") && host.tracked("banner-img", "268") && host.tracked("banner-img", "264"));
 
 		creative(banner("banner-sysbrowser")).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		intent = shadowOf(host.activity).getNextStartedActivity();

@@ -36,6 +36,12 @@ final class StandInHost {
 		activity.setContentView(layout);
 	}
 
+	/** Whether the server gets the event code for the slot (waiting up to 10 s). */
+	boolean tracked(String slot, String code) throws Exception {
+		return await(() -> server.received("track.htm").stream()
+				.anyMatch(q -> q.startsWith("slot=" + slot + "&type=" + code + "&")));
+	}
+
 	/** Runs the main looper until the condition holds; false after 10 s. */
 	static boolean await(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 500; i++) {

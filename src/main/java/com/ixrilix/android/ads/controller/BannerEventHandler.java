@@ -20,7 +20,7 @@ final class BannerEventHandler implements SerializableActionListener {
 			owner.dialog.onShown();
 		}
 		if (owner.adListener != null) {
-			owner.adListener.onStartLandPage();
+			owner.adListener.onDisplay();
 		}
 	}
 
@@ -37,7 +37,7 @@ final class BannerEventHandler implements SerializableActionListener {
 	@Override
 	public final void onBannerClicked() {
 		if (owner.adListener != null) {
-			owner.adListener.onClick();
+			owner.adListener.onStartLandPage();
 		}
 	}
 }

@@ -1,6 +1,8 @@
 package com.ixrilix.android.ads.views;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -11,11 +13,14 @@ import com.ixrilix.android.ads.callback.AdLoadListener;
 import com.ixrilix.android.ads.listener.AdLifecycleListener;
 import com.ixrilix.android.ads.listener.SerializableActionListener;
 import com.ixrilix.android.ads.listener.SerializableFiveActionListener;
+import com.ixrilix.android.ads.util.AdLog;
+
+import java.net.URL;
 
 /**
  * The in-app browser an ad's landing page opens in (extras: browserurl, istransparent, lbs, mpp,
  * downloadtrack), with back, forward, refresh and close. The ad that opens it hands its listeners
- * in first.
+ * in first: the landing page's events go to them, and a video under it pauses while it is open.
  */
 public final class AdBrowserView extends Activity implements View.OnClickListener {
 	private static AdLifecycleListener lifecycleListener;
@@ -51,6 +56,9 @@ public final class AdBrowserView extends Activity implements View.OnClickListene
 		webView = new WebView(this);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setOnTouchListener(new ZoomTouchListener(this));
+		BrowserLinkClient links = new BrowserLinkClient(this);
+		webView.setWebViewClient(links);
+		webView.setDownloadListener(links);
 		root.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		LinearLayout bar = new LinearLayout(this);
 		backButton = addButton(bar, "Back");
@@ -68,7 +76,28 @@ public final class AdBrowserView extends Activity implements View.OnClickListene
 			lifecycleListener.onLandingPageParse();
 		}
 		if (actionListener != null) {
-			actionListener.onBannerShown();
+			actionListener.onBannerClicked();
+		}
+		if (playListener != null) {
+			playListener.onPlayPause();
+		}
+	}
+
+	/** Hands a download to the system and sends the ad's download track. */
+	void download(String url) {
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		final String track = getIntent().getStringExtra("downloadtrack");
+		if (track != null) {
+			new Thread("AdDownloadTrack") {
+				@Override
+				public void run() {
+					try {
+						new URL(track).openStream().close();
+					} catch (Exception e) {
+						AdLog.error("download track failed: " + e);
+					}
+				}
+			}.start();
 		}
 	}
 
@@ -112,6 +141,9 @@ public final class AdBrowserView extends Activity implements View.OnClickListene
 		}
 		if (actionListener != null) {
 			actionListener.onBannerHidden();
+		}
+		if (playListener != null) {
+			playListener.onPlayStart();
 		}
 		super.onDestroy();
 	}

@@ -22,7 +22,8 @@ import com.ixrilix.android.ads.listener.TouchListener;
 import com.ixrilix.android.ads.location.AdMaterial;
 
 /**
- * The full-screen ad: its content page full screen, with a countdown that closes it at zero.
+ * The full-screen ad: its content page full screen, with a countdown that closes it at zero. It
+ * closes too when the landing page it opened is closed.
  */
 public final class FullScreenAdDialog extends Dialog implements Runnable {
 	private final Context context;
@@ -116,12 +117,19 @@ public final class FullScreenAdDialog extends Dialog implements Runnable {
 		root.addView(countdownView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
 		setContentView(root);
+		// A landing page the ad's page opens reports to the loader too.
+		AdBrowserView.setActionListener(serializableListener);
 		webView.loadUrl(material.getContentUrl());
-		if (countdown > 0) {
-			countdownView.setText(String.valueOf(countdown));
-			handler.postDelayed(this, 1000L);
-		} else {
-			countdownView.setVisibility(View.GONE);
+		countdownView.setText(String.valueOf(countdown));
+		countdownView.setVisibility(countdown > 0 ? View.VISIBLE : View.GONE);
+	}
+
+	/** Tells the loader the ad is showing. */
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (serializableListener != null) {
+			serializableListener.onBannerShown();
 		}
 	}
 
@@ -141,9 +149,11 @@ public final class FullScreenAdDialog extends Dialog implements Runnable {
 		handler.removeCallbacks(this);
 	}
 
-	/** The landing page opened over the ad: the countdown waits. */
+	/** The ad is showing: its countdown starts. */
 	public void onShown() {
-		stopCountdown();
+		if (countdown > 0) {
+			handler.postDelayed(this, 1000L);
+		}
 	}
 
 	/** The landing page closed: the ad is done. */
