@@ -15,7 +15,7 @@ public final class AdSdk {
 	private static final Map<String, Integer> resourceIds = new HashMap<String, Integer>();
 	private static boolean fullScreenMode = true;
 	private static boolean running = true;
-	private static boolean animationEnabled = false;
+	private static boolean animationEnabled = true;
 	private static int animationEffects = 31;
 	public static LocationManager locationManager;
 

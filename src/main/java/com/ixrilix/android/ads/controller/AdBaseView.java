@@ -12,11 +12,14 @@ import com.ixrilix.android.ads.location.AdMaterial;
 import com.ixrilix.android.ads.location.LocationUpdateListener;
 import com.ixrilix.android.ads.util.AdLog;
 import com.ixrilix.android.ads.util.AdResources;
+import com.ixrilix.android.ads.util.CacheCleaner;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Iterator;
 
 import org.json.JSONObject;
 
@@ -30,8 +33,9 @@ import org.json.JSONObject;
  * <li>{@code GET ad.htm?slot=S}: 204 for no ad, or 200 with a JSON object: type ("html", "img",
  * "fs", "prvd"), url (the creative), target (landing page), sysbrowser (open it with the system
  * browser), lat, lng, dst, mpp, ml, mt, mr, mb (margins), countdown, track (download track),
- * refresh (seconds, -1 for none), w, h, scale (ad size) and transparent. An "html" or "img"
- * creative is fetched before the ad is posted.</li>
+ * refresh (seconds, -1 for none), w, h, scale (ad size), transparent and share (the share
+ * settings per channel type, e.g. {"1": {"type": "1", "Content": "...", "Url": "..."}}). An "html"
+ * or "img" creative is fetched before the ad is posted.</li>
  * <li>{@code GET track.htm?slot=S&type=CODE&pos=X,Y&delay=MS}: one event.</li>
  * <li>{@code GET track.htm?slot=S&share=TRACK}: a share.</li>
  * </ul>
@@ -86,6 +90,7 @@ public abstract class AdBaseView {
 		trackThread.start();
 		trackHandler = new Handler(trackThread.getLooper(), trackThread);
 		showTime = System.currentTimeMillis();
+		AdResources.installMraidJs(context);
 	}
 
 	/** Requests the first ad and starts the refresh timer. */
@@ -157,6 +162,21 @@ public abstract class AdBaseView {
 			adWidth = json.optInt("w", 0);
 			adHeight = json.optInt("h", 0);
 			adScale = (float) json.optDouble("scale", 1);
+			JSONObject share = json.optJSONObject("share");
+			if (share != null) {
+				HashMap<String, HashMap<String, String>> config = new HashMap<String, HashMap<String, String>>();
+				for (Iterator<String> types = share.keys(); types.hasNext();) {
+					String type = types.next();
+					HashMap<String, String> settings = new HashMap<String, String>();
+					JSONObject values = share.getJSONObject(type);
+					for (Iterator<String> keys = values.keys(); keys.hasNext();) {
+						String key = keys.next();
+						settings.put(key, values.getString(key));
+					}
+					config.put(type, settings);
+				}
+				CacheCleaner.shareConfig = config;
+			}
 			adInfo = material;
 			Bundle bundle = new Bundle();
 			bundle.putString("ad_type", material.type);

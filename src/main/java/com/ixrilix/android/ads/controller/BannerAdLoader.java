@@ -36,7 +36,7 @@ public final class BannerAdLoader extends AdBaseView {
     AdLifecycleListener lifecycleListener;
     AdLoadListener loadListener;
     AdMaterial material;
-    private Handler locationHandler;
+    Handler locationHandler;
 
     public BannerAdLoader(Context context, String adSlotId,
             BannerAdView bannerAdView) {
@@ -69,6 +69,7 @@ public final class BannerAdLoader extends AdBaseView {
         container.setEventCallback(eventCallback);
         container.setLoadListener(loadListener);
         locationHandler = new BannerLocationHandler(this);
+        locationHandler.sendEmptyMessage(0);
     }
 
     // Opens the target either with the system viewer or in the in-app browser

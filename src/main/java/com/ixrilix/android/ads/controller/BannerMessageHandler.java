@@ -63,6 +63,7 @@ final class BannerMessageHandler extends Handler {
 							.valueOf(owner.adInfo.getRightMargin()) : 0;
 					int realBottomMarginLvalue = owner.adInfo.getBottomMargin() != null ? Integer
 							.valueOf(owner.adInfo.getBottomMargin()) : 0;
+					owner.locationHandler.sendEmptyMessage(2);
 					owner.container.setDownloadTrack(owner.downloadTrack);
 					owner.container.loadMaterial(owner.material, widthParam, heightParam,
 							realLeftMarginLvalue, realTopMarginLvalue,

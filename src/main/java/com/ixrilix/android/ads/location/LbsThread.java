@@ -80,11 +80,11 @@ public final class LbsThread extends Thread {
                     if (et == 1) {
                         AdLog.debug("Lbs getLbsJson 异常");
                     } else if (et == 0) {
-                        if (jsonObject.has("lon")) {
-                            LbsConfig.latitude = jsonObject.getDouble("lon");
-                        }
                         if (jsonObject.has("lat")) {
-                            LbsConfig.longitude = jsonObject.getDouble("lat");
+                            LbsConfig.latitude = jsonObject.getDouble("lat");
+                        }
+                        if (jsonObject.has("lon")) {
+                            LbsConfig.longitude = jsonObject.getDouble("lon");
                         }
                     }
                 } else {

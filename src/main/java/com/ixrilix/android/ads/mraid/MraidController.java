@@ -1,7 +1,6 @@
 package com.ixrilix.android.ads.mraid;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import com.ixrilix.android.ads.util.AdDisplayMode;
 import com.ixrilix.android.ads.util.AdState;
@@ -19,7 +18,6 @@ public final class MraidController {
 	private boolean calendarSupported;
 	private boolean storePictureSupported = true;
 	private boolean closeable = true;
-	private boolean useCustomClose;
 
 	public MraidController(Context context, AdWebView adView) {
 		this.adView = adView;
@@ -75,18 +73,6 @@ public final class MraidController {
 
 	public void fireSizeChangeEvent(int width, int height) {
 		adView.injectJavascript("mraid.fireSizeChangeEvent(" + width + "," + height + ")");
-	}
-
-	public void setUseCustomClose(boolean useCustomClose) {
-		this.useCustomClose = useCustomClose;
-	}
-
-	/** The state and the close the page asked for, as an ad dialog reads them. */
-	public Bundle toBundle() {
-		Bundle bundle = new Bundle();
-		bundle.putString("state", state.toString());
-		bundle.putBoolean("useCustomClose", useCustomClose);
-		return bundle;
 	}
 
 	/** Back to the default placement after a close. */

@@ -22,6 +22,7 @@ import com.ixrilix.android.ads.location.AdMaterial;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -89,6 +90,27 @@ public final class AdResources {
 			int h = options.outHeight;
 		}
 		return loadedBitmap;
+	}
+
+	/**
+	 * Puts the SDK's mraid.js, shipped as an asset, in the app's files folder, where buildAdHtml
+	 * points MRAID pages at it.
+	 */
+	public static void installMraidJs(Context context) {
+		File file = new File(context.getFilesDir(), "mraid.js");
+		InputStream in = file.exists() ? null : openAsset(context, "mraid.js");
+		if (in == null) {
+			return;
+		}
+		FileOutputStream out = null;
+		try {
+			out = new FileOutputStream(file);
+			out.write(readStreamBytes(in));
+		} catch (IOException e) {
+			AdLog.error("mraid.js not installed: " + e.getMessage());
+		} finally {
+			closeOutputStream(out);
+		}
 	}
 
 	public static String getSdCardPath() {

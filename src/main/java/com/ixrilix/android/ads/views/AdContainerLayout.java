@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ixrilix.android.ads.LbsConfig;
+import com.ixrilix.android.ads.animation.RandomAnimationHelper;
 import com.ixrilix.android.ads.callback.AdEventCallback;
 import com.ixrilix.android.ads.callback.AdLoadListener;
 import com.ixrilix.android.ads.callback.AdViewListener2;
@@ -18,14 +19,18 @@ import com.ixrilix.android.ads.location.LbsThread;
 import com.ixrilix.android.ads.util.AdLog;
 import com.ixrilix.android.ads.util.AdResources;
 
+import java.io.ByteArrayInputStream;
+
 /**
  * The banner's container: shows an HTML creative in its AdWebView, an "img" creative in an image
- * view, and hands the loader's listeners to them.
+ * view (a GIF in a GifImageView), each with a random entry effect, and hands the loader's
+ * listeners to them.
  */
 public final class AdContainerLayout extends RelativeLayout {
 	private final AdWebView webView;
 	private final ImageView imageView;
 	private SingleListener singleListener;
+	private TouchForwarder touchForwarder;
 
 	public AdContainerLayout(Context context) {
 		super(context);
@@ -44,9 +49,9 @@ public final class AdContainerLayout extends RelativeLayout {
 	}
 
 	public void setTouchListener(TouchListener listener) {
-		TouchForwarder forwarder = new TouchForwarder(listener);
-		webView.setOnTouchListener(forwarder);
-		imageView.setOnTouchListener(forwarder);
+		touchForwarder = new TouchForwarder(listener);
+		webView.setOnTouchListener(touchForwarder);
+		imageView.setOnTouchListener(touchForwarder);
 	}
 
 	public void setStateListener(AdViewListener2 listener) {
@@ -85,11 +90,19 @@ public final class AdContainerLayout extends RelativeLayout {
 		params.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
 		if ("img".equalsIgnoreCase(material.getType())) {
 			byte[] image = material.image;
-			AdResources.setImageSafely(imageView, BitmapFactory.decodeByteArray(image, 0, image.length));
-			addView(imageView, params);
+			if (image.length > 3 && image[0] == 'G' && image[1] == 'I' && image[2] == 'F') {
+				GifImageView gif = new GifImageView(getContext());
+				gif.setOnTouchListener(touchForwarder);
+				addView(gif, params);
+				gif.setStream(new ByteArrayInputStream(image));
+			} else {
+				AdResources.setImageSafely(imageView, BitmapFactory.decodeByteArray(image, 0, image.length));
+				addView(imageView, params);
+			}
 			if (singleListener != null) {
 				singleListener.onEvent();
 			}
+			RandomAnimationHelper.playRandomAnimation(this);
 			return;
 		}
 		String html = AdResources.buildAdHtml(getContext(), material, webView.getLbs(),
@@ -102,6 +115,7 @@ public final class AdContainerLayout extends RelativeLayout {
 		webView.setTransparent(material.isTransparent());
 		webView.loadDataWithBaseURL(material.getUrl(), html, "text/html", "utf-8", null);
 		addView(webView, params);
+		RandomAnimationHelper.playRandomAnimation(this);
 	}
 
 	/** Starts the SDK's location reporting once. */

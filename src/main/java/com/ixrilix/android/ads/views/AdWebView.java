@@ -459,6 +459,25 @@ public final class AdWebView extends WebView {
 			orientationEventListener = new AdOrientationEventListener(this, context);
 		}
 		orientationEventListener.enable();
+
+		// The page gets the sensors' events from now on; onDetachedFromWindow unregisters them.
+		if (!sensorsRegistered && sensorManager != null) {
+			registerSensor(motionListener, linearAccelSensor);
+			registerSensor(accelerometerListener, accelerometerSensor);
+			registerSensor(gyroscopeListener, gyroscopeSensor);
+			registerSensor(magnetometerListener, magnetometerSensor);
+			registerSensor(lightListener, lightSensor);
+			registerSensor(proximityListener, proximitySensor);
+			registerSensor(temperatureListener, temperatureSensor);
+			registerSensor(pressureListener, pressureSensor);
+			sensorsRegistered = true;
+		}
+	}
+
+	private void registerSensor(SensorEventListener listener, Sensor sensor) {
+		if (sensor != null) {
+			sensorManager.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_UI);
+		}
 	}
 
 	@Override

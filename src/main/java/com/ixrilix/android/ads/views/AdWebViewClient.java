@@ -10,8 +10,9 @@ import com.ixrilix.android.ads.util.AdState;
 import java.net.URLEncoder;
 
 /**
- * Page events of an ad view: a loaded page tells the display listeners and, for MRAID, the page;
- * a link the page follows opens as the page's open command.
+ * Page events of an ad view: a loaded page gets the device's sensor support and the SDK's info,
+ * MRAID pages their default state and ready event, and the display listeners are told; a link
+ * the page follows opens as the page's open command.
  */
 final class AdWebViewClient extends WebViewClient {
 	private final AdWebView adView;
@@ -24,8 +25,9 @@ final class AdWebViewClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		adView.setPageReady(true);
+		adView.updateSensorSupport();
+		adView.loadSensorStatus(adView.getLbs(), adView.getMpp());
 		if (adView.jsInjectionEnabled) {
-			adView.updateSensorSupport();
 			adView.getMraidController().setState(AdState.DEFAULT);
 			adView.getMraidController().notifyState(AdState.DEFAULT);
 			adView.getMraidController().report();

@@ -27,7 +27,7 @@ final class CloseButtonListener implements SingleListener {
         // Only MRAID ads pass the web view state as a bundle; every other ad resolves its close
         // info from null.
         if (this.owner.adState.isMraid()) {
-            globalVars = this.owner.webView.getMraidController().toBundle();
+            globalVars = this.owner.webView.getJsBridge().toBundle();
         }
         this.owner.closeInfo = this.owner.resolveClose(globalVars);
         // Show the built-in close image unless the ad draws its own close control

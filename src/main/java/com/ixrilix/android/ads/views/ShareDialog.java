@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixrilix.android.ads.util.AdResources;
+import com.ixrilix.android.ads.callback.ShareSelectListener;
 import com.ixrilix.android.ads.util.ShareItem;
 import com.ixrilix.android.share.model.ShareContent;
 import com.ixrilix.android.share.util.BitmapUtils;
@@ -74,6 +75,7 @@ public final class ShareDialog {
     int cellSpacing;
     int baseOffset;
     OrientationEventListener orientationListener;
+    ShareSelectListener selectListener;
 
     /**
      * Must run on a thread with a Looper, because DialogHandler is created here. The handler must
@@ -454,6 +456,11 @@ public final class ShareDialog {
         }
         // Tells show() that both contentView and layoutParams are built.
         this.contentReady = true;
+    }
+
+    /** Told which channel is picked; the panel closes when the share starts. */
+    public final void setSelectListener(ShareSelectListener selectListener) {
+        this.selectListener = selectListener;
     }
 
     /**

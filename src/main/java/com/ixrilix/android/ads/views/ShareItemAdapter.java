@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The cells of one share grid: each channel's name.
+ * The cells of one share grid: each channel's name; a tap picks the channel.
  */
 final class ShareItemAdapter extends BaseAdapter {
 	private final ShareDialog owner;
@@ -41,7 +41,16 @@ final class ShareItemAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView view = convertView instanceof TextView ? (TextView) convertView
 				: new TextView(owner.activity);
-		view.setText(((ShareItem) items.get(position)).getName());
+		final ShareItem item = (ShareItem) items.get(position);
+		view.setText(item.getName());
+		view.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (owner.selectListener != null && owner.selectListener.onShareSelected(item.getId())) {
+					owner.dialog.dismiss();
+				}
+			}
+		});
 		view.setTextColor(0xff000000);
 		view.setGravity(17);
 		view.setMinHeight(owner.rowHeight);
