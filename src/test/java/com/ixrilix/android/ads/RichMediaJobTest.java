@@ -95,8 +95,8 @@ public class RichMediaJobTest {
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		bridge.storePicture(host.server.getUrl() + "banner.png");
-		File picture = new File(AdResources.getSdCardPath(), "Pictures/banner.png");
-		assertTrue(StandInHost.await(picture::isFile));
+		assertTrue(StandInHost.await(() -> page(web).contains("mraid.setSupports({calendar:true,storePicture:true})")));
+		assertTrue(new File(AdResources.getSdCardPath(), "Pictures/banner.png").isFile());
 
 		bridge.hide();
 		assertTrue(page(web).contains("mraid.fireErrorEvent('Hide called for ad that is not interstitial','hide')"));

@@ -19,12 +19,12 @@ import org.robolectric.Robolectric;
  * Activity with a layout to put ads in, and a wait that lets the SDK's threads and the main
  * looper run.
  */
-final class StandInHost {
-	final StandInAdServer server;
-	final Activity activity;
-	final LinearLayout layout;
+public final class StandInHost {
+	public final StandInAdServer server;
+	public final Activity activity;
+	public final LinearLayout layout;
 
-	StandInHost() throws Exception {
+	public StandInHost() throws Exception {
 		server = new StandInAdServer(new File("stubs/adserver"));
 		AdSdk.setServerUrl(server.getUrl());
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -37,13 +37,13 @@ final class StandInHost {
 	}
 
 	/** Whether the server gets the event code for the slot (waiting up to 10 s). */
-	boolean tracked(String slot, String code) throws Exception {
+	public boolean tracked(String slot, String code) throws Exception {
 		return await(() -> server.received("track.htm").stream()
 				.anyMatch(q -> q.startsWith("slot=" + slot + "&type=" + code + "&")));
 	}
 
 	/** Runs the main looper until the condition holds; false after 10 s. */
-	static boolean await(Callable<Boolean> condition) throws Exception {
+	public static boolean await(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {
