@@ -123,9 +123,12 @@ public class SdkExample {
 		}
 	}
 
-	/** The dialog and the creative in it. */
+	/** The dialog and the creative in it, its page finished as the web engine would. */
 	private static String describe(Dialog dialog) {
 		View view = ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		if (view instanceof WebView) {
+			shadowOf((WebView) view).getWebViewClient().onPageFinished((WebView) view, null);
+		}
 		String creative = view instanceof WebView
 				? (shadowOf((WebView) view).getLastLoadedUrl() != null ? shadowOf((WebView) view).getLastLoadedUrl()
 						: shadowOf((WebView) view).getLastLoadDataWithBaseURL().data)
