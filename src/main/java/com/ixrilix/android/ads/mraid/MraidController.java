@@ -4,10 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.ixrilix.android.ads.util.AdDisplayMode;
+import com.ixrilix.android.ads.util.AdFeature;
 import com.ixrilix.android.ads.util.AdState;
 import com.ixrilix.android.ads.util.ClosePosition;
 import com.ixrilix.android.ads.util.Orientation;
 import com.ixrilix.android.ads.views.AdWebView;
+import com.ixrilix.android.ads.views.SupportChecker;
+
+import org.json.JSONObject;
 
 /**
  * Keeps an ad view's MRAID state, placement, size, position and supports, and pushes them and
@@ -15,14 +19,18 @@ import com.ixrilix.android.ads.views.AdWebView;
  */
 public final class MraidController {
 	private final AdWebView adView;
+	private final SupportChecker supportChecker;
 	private AdState state = AdState.loading;
 	private boolean calendarSupported;
-	private boolean storePictureSupported = true;
+	private boolean storePictureSupported;
 	private boolean closeable = true;
 	private boolean useCustomClose;
 
 	public MraidController(Context context, AdWebView adView) {
 		this.adView = adView;
+		supportChecker = new SupportChecker(context);
+		calendarSupported = supportChecker.isFeatureSupported(AdFeature.calendar);
+		storePictureSupported = supportChecker.isFeatureSupported(AdFeature.storePicture);
 	}
 
 	public AdState getState() {
@@ -37,12 +45,14 @@ public final class MraidController {
 		return adView.getDisplayMode();
 	}
 
+	/** The page gets the state's MRAID name, e.g. "default". */
 	public void notifyState(AdState state) {
-		adView.injectJavascript("mraid.fireStateChangeEvent('" + state + "')");
+		adView.injectJavascript("mraid.fireStateChangeEvent('" + state.toString().toLowerCase() + "')");
 	}
 
 	public void notifyError(String message, String action) {
-		adView.injectJavascript("mraid.fireErrorEvent('" + message + "','" + action + "')");
+		adView.injectJavascript("mraid.fireErrorEvent(" + JSONObject.quote(message) + ","
+				+ JSONObject.quote(action) + ")");
 	}
 
 	public void setCalendarSupported(boolean supported) {
@@ -56,8 +66,11 @@ public final class MraidController {
 	}
 
 	private void pushSupports() {
-		adView.injectJavascript("mraid.setSupports({calendar:" + calendarSupported
-				+ ",storePicture:" + storePictureSupported + "})");
+		adView.injectJavascript("mraid.setSupports({sms:"
+				+ supportChecker.isFeatureSupported(AdFeature.sms) + ",tel:"
+				+ supportChecker.isFeatureSupported(AdFeature.tel) + ",calendar:" + calendarSupported
+				+ ",storePicture:" + storePictureSupported + ",inlineVideo:"
+				+ supportChecker.isFeatureSupported(AdFeature.inlineVideo) + "})");
 	}
 
 	public void setCloseable(boolean closeable) {
@@ -94,8 +107,10 @@ public final class MraidController {
 		closeable = true;
 	}
 
-	/** Tells the page the ad view is ready. */
+	/** Tells the page its placement and the supports, then that the ad view is ready. */
 	public void report() {
+		adView.injectJavascript("mraid.setPlacementType('" + getPlacementType() + "')");
+		pushSupports();
 		adView.injectJavascript("mraid.fireReadyEvent()");
 	}
 

@@ -22,6 +22,7 @@ import com.ixrilix.android.ads.location.AdMaterial;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -131,6 +132,7 @@ public final class AdResources {
 		if (matcher.find()) {
 			adV.markAsMraid();
 			File tempFile = new File(context.getFilesDir(), "mraid.js");
+			installAsset(context, "mraid.js", tempFile);
 			if (!tempFile.exists()) {
 				AdLog.error("mraid.js不存在");
 				return null;
@@ -189,6 +191,7 @@ public final class AdResources {
 		Matcher matcher = mraidScriptPattern.matcher(htmlString);
 		if (matcher.find()) {
 			File tempFile = new File(context.getFilesDir(), "mraid.js");
+			installAsset(context, "mraid.js", tempFile);
 			if (!tempFile.exists()) {
 				return null;
 			}
@@ -222,6 +225,24 @@ public final class AdResources {
 					script + acjsContent);
 		}
 		return result;
+	}
+
+	/** Puts a file the SDK ships in its assets (such as mraid.js) where it is wanted, once. */
+	private static void installAsset(Context context, String name, File file) {
+		InputStream in = file.exists() ? null : openAsset(context, name);
+		if (in == null) {
+			return;
+		}
+		OutputStream out = null;
+		try {
+			out = new FileOutputStream(file);
+			out.write(readStreamBytes(in));
+		} catch (IOException e) {
+			AdLog.error("asset not installed: " + name);
+			file.delete();
+		} finally {
+			closeOutputStream(out);
+		}
 	}
 
 	public static String streamToString(InputStream is) {

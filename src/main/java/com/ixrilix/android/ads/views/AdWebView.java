@@ -184,6 +184,7 @@ public final class AdWebView extends WebView {
 		mraidController = new MraidController(context, this);
 		viewController = new AdViewHandler(context, this);
 		jsBridge = new SdkJsBridge(viewController, context);
+		jsBridge.setController(mraidController);
 		addJavascriptInterface(jsBridge, "adchinasdk");
 		displayMetrics = context.getResources().getDisplayMetrics();
 		orientation = context.getResources().getConfiguration().orientation;
@@ -459,6 +460,29 @@ public final class AdWebView extends WebView {
 			orientationEventListener = new AdOrientationEventListener(this, context);
 		}
 		orientationEventListener.enable();
+		registerSensors();
+	}
+
+	/** Feeds the page's sensor events while the view is attached; onDetachedFromWindow undoes it. */
+	private synchronized void registerSensors() {
+		if (sensorManager == null || sensorsRegistered) {
+			return;
+		}
+		registerSensor(motionListener, linearAccelSensor);
+		registerSensor(accelerometerListener, accelerometerSensor);
+		registerSensor(gyroscopeListener, gyroscopeSensor);
+		registerSensor(magnetometerListener, magnetometerSensor);
+		registerSensor(lightListener, lightSensor);
+		registerSensor(proximityListener, proximitySensor);
+		registerSensor(temperatureListener, temperatureSensor);
+		registerSensor(pressureListener, pressureSensor);
+		sensorsRegistered = true;
+	}
+
+	private void registerSensor(SensorEventListener listener, Sensor sensor) {
+		if (sensor != null) {
+			sensorManager.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_UI);
+		}
 	}
 
 	@Override

@@ -42,7 +42,10 @@ final class TwoCreativeExpandThread extends Thread {
 				AdWebView expandView = new AdWebView(handler.context);
 				expandView.setDisplayMode(handler.adView.getDisplayMode());
 				expandView.setJsInjectionEnabled(true);
-				expandView.loadDataWithBaseURL(url, content.toString(), "text/html", "utf-8", null);
+				// The second creative's mraid.js is the SDK's, as in the first.
+				String html = AdResources.buildHtml(handler.context, content.toString(), url,
+						handler.adView.getLbs(), handler.adView.getMpp());
+				expandView.loadDataWithBaseURL(url, html, "text/html", "utf-8", null);
 				handler.pendingAdView = expandView;
 				handler.expandDialog = new ExpandDialog(handler.context, expandView, params);
 				handler.expandDialog.show();

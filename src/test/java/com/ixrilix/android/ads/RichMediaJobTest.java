@@ -1,0 +1,205 @@
+package com.ixrilix.android.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.ixrilix.android.ads.api.BannerAdView;
+import com.ixrilix.android.ads.mraid.SdkJsBridge;
+import com.ixrilix.android.ads.views.AdBrowserView;
+import com.ixrilix.android.ads.views.AdWebView;
+import com.ixrilix.android.ads.views.ExpandDialog;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+
+/**
+ * Rich media (job 25): an MRAID banner from the stand-in server; the test calls the page's
+ * bridge as the page would and reads what the ad view pushes back to the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RichMediaJobTest {
+	private StandInHost host;
+	private ViewGroup container;
+	private AdWebView web;
+	private SdkJsBridge page;
+	private final Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
+
+	@Before
+	public void setUp() throws Exception {
+		host = new StandInHost();
+		shadowOf(sensors()).addSensor(light);
+		BannerAdView banner = new BannerAdView(host.activity, "banner-mraid");
+		host.layout.addView(banner, new LinearLayout.LayoutParams(-1, -2));
+		container = (ViewGroup) banner.getChildAt(0);
+		assertTrue(StandInHost.await(() -> container.getChildCount() > 0));
+		web = (AdWebView) container.getChildAt(0);
+		page = (SdkJsBridge) shadowOf(web).getJavascriptInterface("adchinasdk");
+	}
+
+	@After
+	public void tearDown() {
+		host.server.stop();
+	}
+
+	private SensorManager sensors() {
+		return (SensorManager) host.activity.getSystemService(Context.SENSOR_SERVICE);
+	}
+
+	/** Robolectric's WebView runs no page: it finishes as the web engine would. */
+	private void ready() {
+		shadowOf(web).getWebViewClient().onPageFinished(web, null);
+	}
+
+	/** Lets the handler run the page's commands; the last script the ad view gave the page. */
+	private String pushed() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(web).getLastLoadedUrl();
+	}
+
+	@Test
+	public void expandsAndClosesAtThePagesCommand() throws Exception {
+		File mraidJs = new File(host.activity.getFilesDir(), "mraid.js");
+		assertTrue(mraidJs.length() > 0);
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("src=\"file://" + mraidJs));
+		ready();
+		assertEquals("javascript:mraid.fireReadyEvent()", pushed());
+
+		page.setExpandProperties("{\"useCustomClose\":false}");
+		page.expand("");
+		assertEquals("javascript:mraid.fireStateChangeEvent('expanded')", pushed());
+		ExpandDialog dialog = (ExpandDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(dialog.getWindow().getDecorView(), web.getRootView());
+		page.setOrientationProperties("{\"allowOrientationChange\":false,\"forceOrientation\":\"landscape\"}");
+		pushed();
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.activity.getRequestedOrientation());
+
+		page.close();
+		assertEquals("javascript:mraid.fireStateChangeEvent('default')", pushed());
+		assertFalse(dialog.isShowing());
+		assertEquals(container, web.getParent());
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, host.activity.getRequestedOrientation());
+	}
+
+	@Test
+	public void expandWithASecondCreativeShowsItWithTheSdksMraidJsUntilItsCloseIsTapped() throws Exception {
+		ready();
+		page.expand(host.server.getUrl() + "mraid.html");
+		assertTrue(StandInHost.await(() -> ShadowDialog.getLatestDialog() instanceof ExpandDialog));
+		ExpandDialog dialog = (ExpandDialog) ShadowDialog.getLatestDialog();
+		ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+		ViewGroup content = (ViewGroup) root.getChildAt(0);
+		AdWebView second = (AdWebView) content.getChildAt(0);
+		File mraidJs = new File(host.activity.getFilesDir(), "mraid.js");
+		assertTrue(shadowOf(second).getLastLoadDataWithBaseURL().data.contains("src=\"file://" + mraidJs));
+		assertEquals(container, web.getParent());
+		content.getChildAt(1).performClick();
+		assertEquals("javascript:mraid.fireStateChangeEvent('default')", pushed());
+		assertFalse(dialog.isShowing());
+		assertEquals(container, web.getParent());
+	}
+
+	@Test
+	public void resizeFloatsTheAdOverTheAppUntilClosed() throws Exception {
+		ready();
+		View appContent = ((ViewGroup) host.activity.getWindow().getDecorView()).getChildAt(0);
+		page.setResizeProperties("{\"width\":300,\"height\":250,\"offsetX\":10,\"customClosePosition\":\"top-left\"}");
+		page.resize();
+		assertEquals("javascript:mraid.fireStateChangeEvent('resized')", pushed());
+		ViewGroup decor = (ViewGroup) host.activity.getWindow().getDecorView();
+		assertEquals(decor, web.getRootView());
+		assertTrue(decor.getChildAt(0) != appContent);
+		assertTrue(web.getParent() != container);
+		page.close();
+		assertEquals("javascript:mraid.fireStateChangeEvent('default')", pushed());
+		assertEquals(container, web.getParent());
+		assertEquals(appContent, decor.getChildAt(0));
+	}
+
+	@Test
+	public void commandsReachTheHandlerWithTheirValues() throws Exception {
+		ready();
+		page.open("http://127.0.0.1/landing.html?q=a b&r=%41", "true");
+		pushed();
+		Intent intent = shadowOf(host.activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("http://127.0.0.1/landing.html?q=a b&r=%41", intent.getDataString());
+		page.open("http://127.0.0.1/landing.html", "false");
+		pushed();
+		intent = shadowOf(host.activity).getNextStartedActivity();
+		assertEquals(AdBrowserView.class.getName(), intent.getComponent().getClassName());
+		page.open("tel:12345", "false");
+		pushed();
+		assertEquals(Intent.ACTION_DIAL, shadowOf(host.activity).getNextStartedActivity().getAction());
+
+		page.createCalendarEvent("{\"summary\":\"Sale\",\"start\":\"2026-12-24T10:00+0800\",\"end\":\"2026-12-24T12:00+0800\"}");
+		assertTrue(pushed().contains("calendar:"));
+		intent = shadowOf(host.activity).getNextStartedActivity();
+		assertEquals("Sale", intent.getStringExtra("title"));
+		assertEquals(1798077600000L, intent.getLongExtra("dtstart", 0));
+
+		page.playVideo(host.server.getUrl() + "clip.mp4");
+		pushed();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void refusedCommandsComeBackToThePageAsErrors() throws Exception {
+		ready();
+		page.hide();
+		assertEquals("javascript:mraid.fireErrorEvent(\"Hide called for ad that is not interstitial\",\"hide\")", pushed());
+		page.resize();
+		assertTrue(pushed().endsWith("\"resize\")"));
+		page.open("landing.html", "true");
+		assertTrue(pushed().endsWith("\"open\")"));
+		page.createCalendarEvent("{\"start\":\"2026-12-24T10:00+0800\"}");
+		assertTrue(pushed().contains("calendar:false"));
+		page.error("it's \"late\"", "custom");
+		assertEquals("javascript:mraid.fireErrorEvent(\"it's \\\"late\\\"\",\"custom\")", pushed());
+	}
+
+	@Test
+	public void storePictureSavesToThePicturesFolderAndTellsThePage() throws Exception {
+		ready();
+		page.storePicture(host.server.getUrl() + "banner.png");
+		assertTrue(StandInHost.await(() -> shadowOf(web).getLastLoadedUrl().contains("storePicture:false")));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		page.storePicture(host.server.getUrl() + "banner.png");
+		assertTrue(StandInHost.await(() -> shadowOf(web).getLastLoadedUrl().contains("storePicture:true")));
+		File picture = new File(Environment.getExternalStorageDirectory(), "Pictures/banner.png");
+		assertEquals(new File("stubs/adserver/banner.png").length(), picture.length());
+	}
+
+	@Test
+	public void sensorsFeedThePageWhileAttachedOnceItIsReady() throws Exception {
+		shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[] {42}).build());
+		assertFalse(String.valueOf(pushed()).contains("devicelight"));
+		ready();
+		shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[] {42}).build());
+		assertTrue(pushed().contains("fireEvent('devicelight',{type:'devicelight',value:'42.0'})"));
+		host.layout.removeAllViews();
+		assertTrue(shadowOf(sensors()).getListeners().isEmpty());
+	}
+}
