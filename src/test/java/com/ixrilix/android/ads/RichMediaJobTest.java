@@ -104,18 +104,17 @@ public class RichMediaJobTest {
 	}
 
 	@Test
-	public void expandWithASecondCreativeShowsItWithTheSdksMraidJsUntilItsCloseIsTapped() throws Exception {
+	public void expandWithASecondCreativeShowsItWithTheSdksMraidJsUntilItsPageCloses() throws Exception {
 		ready();
 		page.expand(host.server.getUrl() + "mraid.html");
 		assertTrue(StandInHost.await(() -> ShadowDialog.getLatestDialog() instanceof ExpandDialog));
 		ExpandDialog dialog = (ExpandDialog) ShadowDialog.getLatestDialog();
 		ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-		ViewGroup content = (ViewGroup) root.getChildAt(0);
-		AdWebView second = (AdWebView) content.getChildAt(0);
+		AdWebView second = (AdWebView) ((ViewGroup) root.getChildAt(0)).getChildAt(0);
 		File mraidJs = new File(host.activity.getFilesDir(), "mraid.js");
 		assertTrue(shadowOf(second).getLastLoadDataWithBaseURL().data.contains("src=\"file://" + mraidJs));
 		assertEquals(container, web.getParent());
-		content.getChildAt(1).performClick();
+		((SdkJsBridge) shadowOf(second).getJavascriptInterface("adchinasdk")).close();
 		assertEquals("javascript:mraid.fireStateChangeEvent('default')", pushed());
 		assertFalse(dialog.isShowing());
 		assertEquals(container, web.getParent());

@@ -24,8 +24,8 @@ final class AdWebViewClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		adView.setPageReady(true);
+		adView.updateSensorSupport();
 		if (adView.jsInjectionEnabled) {
-			adView.updateSensorSupport();
 			adView.getMraidController().setState(AdState.DEFAULT);
 			adView.getMraidController().notifyState(AdState.DEFAULT);
 			adView.getMraidController().report();

@@ -42,6 +42,8 @@ final class TwoCreativeExpandThread extends Thread {
 				AdWebView expandView = new AdWebView(handler.context);
 				expandView.setDisplayMode(handler.adView.getDisplayMode());
 				expandView.setJsInjectionEnabled(true);
+				// Its page's commands, close among them, go to the ad that expanded.
+				expandView.addJavascriptInterface(handler.adView.getJsBridge(), "adchinasdk");
 				// The second creative's mraid.js is the SDK's, as in the first.
 				String html = AdResources.buildHtml(handler.context, content.toString(), url,
 						handler.adView.getLbs(), handler.adView.getMpp());
