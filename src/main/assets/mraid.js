@@ -66,8 +66,10 @@
 		hide: function () { sdk.hide(); },
 		expand: function (url) { sdk.expand(url ? String(url) : ''); },
 		resize: function () { sdk.resize(); },
-		playVideo: function (url) { withUrl(url, 'playVideo', sdk.playVideo.bind(sdk)); },
-		storePicture: function (url) { withUrl(url, 'storePicture', sdk.storePicture.bind(sdk)); },
+		playVideo: function (url) { withUrl(url, 'playVideo', function (u) { sdk.playVideo(u); }); },
+		storePicture: function (url) {
+			withUrl(url, 'storePicture', function (u) { sdk.storePicture(u); });
+		},
 		createCalendarEvent: function (event) {
 			sdk.createCalendarEvent(JSON.stringify(event || {}));
 		},

@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ixrilix.android.ads.api.BannerAdView;
@@ -92,6 +93,8 @@ public class RichMediaJobTest {
 		ExpandDialog dialog = (ExpandDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals(dialog.getWindow().getDecorView(), web.getRootView());
+		// The page draws no close of its own: the SDK's shows.
+		assertTrue(((ImageView) ((ViewGroup) web.getParent()).getChildAt(1)).getDrawable() != null);
 		page.setOrientationProperties("{\"allowOrientationChange\":false,\"forceOrientation\":\"landscape\"}");
 		pushed();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.activity.getRequestedOrientation());
@@ -121,7 +124,7 @@ public class RichMediaJobTest {
 	}
 
 	@Test
-	public void resizeFloatsTheAdOverTheAppUntilClosed() throws Exception {
+	public void resizeFloatsTheAdOverTheAppUntilItsCloseIsTapped() throws Exception {
 		ready();
 		View appContent = ((ViewGroup) host.activity.getWindow().getDecorView()).getChildAt(0);
 		page.setResizeProperties("{\"width\":300,\"height\":250,\"offsetX\":10,\"customClosePosition\":\"top-left\"}");
@@ -131,7 +134,7 @@ public class RichMediaJobTest {
 		assertEquals(decor, web.getRootView());
 		assertTrue(decor.getChildAt(0) != appContent);
 		assertTrue(web.getParent() != container);
-		page.close();
+		((ViewGroup) web.getParent()).getChildAt(1).performClick();
 		assertEquals("javascript:mraid.fireStateChangeEvent('default')", pushed());
 		assertEquals(container, web.getParent());
 		assertEquals(appContent, decor.getChildAt(0));
