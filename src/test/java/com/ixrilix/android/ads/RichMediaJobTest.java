@@ -95,7 +95,7 @@ public class RichMediaJobTest {
 		assertEquals(dialog.getWindow().getDecorView(), web.getRootView());
 		// The page draws no close of its own: the SDK's shows.
 		assertTrue(((ImageView) ((ViewGroup) web.getParent()).getChildAt(1)).getDrawable() != null);
-		page.setOrientationProperties("{\"allowOrientationChange\":false,\"forceOrientation\":\"landscape\"}");
+		page.setOrientationProperties("{\"allowOrientationChange\":true,\"forceOrientation\":\"landscape\"}");
 		pushed();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.activity.getRequestedOrientation());
 

@@ -387,10 +387,8 @@ public final class AdViewHandler extends Handler {
 				break;
 			}
 
-			// When rotation is allowed, this SENSOR request replaces any forced orientation set
-			// just above. A forced orientation therefore sticks only when allowOrientationChange
-			// is false.
-			if (allowOrientationChange) {
+			// A forced orientation holds; without one, rotation follows the sensor when allowed.
+			if (allowOrientationChange && forceOrientation == Orientation.none) {
 				((Activity) context)
 						.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 			} else {
