@@ -157,7 +157,7 @@ public class RichMediaJobTest {
 		assertEquals(Intent.ACTION_DIAL, shadowOf(host.activity).getNextStartedActivity().getAction());
 
 		page.createCalendarEvent("{\"summary\":\"Sale\",\"start\":\"2026-12-24T10:00+0800\",\"end\":\"2026-12-24T12:00+0800\"}");
-		assertTrue(pushed().contains("calendar:"));
+		assertTrue(pushed().contains("calendar:true"));
 		intent = shadowOf(host.activity).getNextStartedActivity();
 		assertEquals("Sale", intent.getStringExtra("title"));
 		assertEquals(1798077600000L, intent.getLongExtra("dtstart", 0));
