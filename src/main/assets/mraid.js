@@ -1,6 +1,7 @@
 // The SDK's mraid.js: the mraid object a rich media ad page calls. Commands go to the ad view's
 // bridge (window.adchinasdk, mraid.SdkJsBridge); the ad view pushes its state, placement, size,
-// position, supports and events back through the set* and fire* calls (mraid.MraidController).
+// position, supports and events back through the set* and fire* calls (mraid.MraidController),
+// and the device's info and sensor events through sdkDeviceInfo.
 (function () {
 	var sdk = window.adchinasdk, listeners = {}, state = 'loading', placementType = 'inline',
 		supports = {}, position = {x: 0, y: 0, width: 0, height: 0}, size = {width: 0, height: 0},
@@ -92,4 +93,22 @@
 		},
 		fireErrorEvent: function (message, action) { fire('error', [message, action]); }
 	};
+
+	// What the ad view feeds every page (the SDK's info, the sensors it has and their events),
+	// unless the page brings its own.
+	if (typeof sdkDeviceInfo == 'undefined') {
+		var deviceListeners = {};
+		window.sdkDeviceInfo = {
+			info: {},
+			supports: {},
+			setSDKInfo: function (info) { this.info = info; },
+			setSupports: function (s) { this.supports = s; },
+			addEventListener: function (event, listener) {
+				(deviceListeners[event] = deviceListeners[event] || []).push(listener);
+			},
+			fireEvent: function (event, data) {
+				(deviceListeners[event] || []).forEach(function (listener) { listener(data); });
+			}
+		};
+	}
 })();
