@@ -8,23 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ixrilix.android.ads.api.BannerAdView;
+import com.ixrilix.android.ads.api.InterstitialAd2;
+import com.ixrilix.android.ads.api.InterstitialAdListener2;
 import com.ixrilix.android.ads.mraid.SdkJsBridge;
-import com.ixrilix.android.ads.util.AdResources;
-import com.ixrilix.android.ads.util.AdState;
+import com.ixrilix.android.ads.views.AdBrowserView;
+import com.ixrilix.android.ads.views.AdDialog;
 import com.ixrilix.android.ads.views.AdWebView;
 import com.ixrilix.android.ads.views.ExpandDialog;
 
 import java.io.File;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,93 +39,204 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Rich media (job 25): an MRAID banner's page calls the bridge as mraid.js would. */
+/**
+ * Rich media (job 25): an MRAID banner from the stand-in server; the test calls the page's
+ * bridge as the page would and reads what the ad view pushes back to the page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RichMediaJobTest {
 	private StandInHost host;
+	private ViewGroup container;
+	private AdWebView web;
+	private SdkJsBridge page;
+	private final Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
+
+	@Before
+	public void setUp() throws Exception {
+		host = new StandInHost();
+		shadowOf(sensors()).addSensor(light);
+		BannerAdView banner = new BannerAdView(host.activity, "banner-mraid");
+		host.layout.addView(banner, new LinearLayout.LayoutParams(-1, -2));
+		container = (ViewGroup) banner.getChildAt(0);
+		assertTrue(StandInHost.await(() -> container.getChildCount() > 0));
+		web = (AdWebView) container.getChildAt(0);
+		page = (SdkJsBridge) shadowOf(web).getJavascriptInterface("adchinasdk");
+	}
 
 	@After
 	public void tearDown() {
 		host.server.stop();
 	}
 
-	private AdWebView mraidBanner() throws Exception {
-		BannerAdView banner = new BannerAdView(host.activity, "banner-mraid");
-		host.layout.addView(banner, new LinearLayout.LayoutParams(-1, -2));
-		assertTrue(StandInHost.await(() -> ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0));
-		AdWebView web = (AdWebView) ((ViewGroup) banner.getChildAt(0)).getChildAt(0);
-		shadowOf(web).getWebViewClient().onPageFinished(web, null);
-		return web;
+	private SensorManager sensors() {
+		return (SensorManager) host.activity.getSystemService(Context.SENSOR_SERVICE);
 	}
 
-	private String page(AdWebView web) {
+	private File mraidJs() {
+		return new File(host.activity.getFilesDir(), "mraid.js");
+	}
+
+	private static ViewGroup root(Dialog dialog) {
+		return (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** Robolectric's WebView runs no page: it finishes as the web engine would. */
+	private void ready() {
+		shadowOf(web).getWebViewClient().onPageFinished(web, null);
+	}
+
+	/** Lets the handler run the page's commands; the last script the ad view gave the page. */
+	private String pushed() {
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(web).getLastLoadedUrl();
 	}
 
-	@Test
-	public void bridgeCommandsReachTheHandlerAndThePage() throws Exception {
-		host = new StandInHost();
-		AdWebView web = mraidBanner();
-		File mraid = new File(host.activity.getFilesDir(), "mraid.js");
-		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("file://" + mraid.getAbsolutePath()));
-		assertEquals(AdState.DEFAULT, web.getMraidController().getState());
-		SdkJsBridge bridge = web.getJsBridge();
-		String landing = host.server.getUrl() + "landing.html";
-
-		bridge.open(landing);
-		assertEquals(landing, next().getStringExtra("browserurl"));
-		bridge.createCalendarEvent("{summary:'Stand-in',start:'2026-12-18T10:00+0000',end:'2026-12-18T11:00+0000'}");
-		Intent calendar = next();
-		assertEquals(Intent.ACTION_EDIT, calendar.getAction());
-		assertEquals("Stand-in", calendar.getStringExtra("title"));
-
-		ViewGroup container = (ViewGroup) web.getParent();
-		bridge.setExpandProperties("{width:'300',height:'250'}");
-		bridge.expand(null);
-		shadowOf(Looper.getMainLooper()).idle();
-		Dialog expanded = ShadowDialog.getLatestDialog();
-		assertTrue(expanded instanceof ExpandDialog && expanded.isShowing());
-		assertEquals(AdState.expanded, web.getMraidController().getState());
-		bridge.close();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(expanded.isShowing());
-		assertEquals(container, web.getParent());
-		assertEquals(AdState.DEFAULT, web.getMraidController().getState());
-
-		bridge.playVideo(host.server.getUrl() + "video.mp4");
-		shadowOf(Looper.getMainLooper()).idle();
-		Dialog player = ShadowDialog.getLatestDialog();
-		assertTrue(player.isShowing());
-		player.dismiss();
-
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		bridge.storePicture(host.server.getUrl() + "banner.png");
-		assertTrue(StandInHost.await(() -> page(web).contains("mraid.setSupports({calendar:true,storePicture:true})")));
-		assertTrue(new File(AdResources.getSdCardPath(), "Pictures/banner.png").isFile());
-
-		bridge.hide();
-		assertTrue(page(web).contains("mraid.fireErrorEvent('Hide called for ad that is not interstitial','hide')"));
-		for (String code : new String[] { "42", "38", "97" }) {
-			assertTrue(code, host.tracked("banner-mraid", code));
-		}
-	}
-
-	@Test
-	public void sensorsFeedThePage() throws Exception {
-		SensorManager sensors = (SensorManager) org.robolectric.RuntimeEnvironment.getApplication()
-				.getSystemService(Context.SENSOR_SERVICE);
-		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		shadowOf(sensors).addSensor(accelerometer);
-		host = new StandInHost();
-		AdWebView web = mraidBanner();
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-				.setSensor(accelerometer).setValues(new float[] { 0, 0, 9.8f }).build());
-		assertTrue(page(web).contains("sdkDeviceInfo.fireEvent('deviceorientation', { type:'deviceorientation',beta: 0.000000, gamma: -0.000000"));
-	}
-
-	private Intent next() {
-		shadowOf(Looper.getMainLooper()).idle();
+	private Intent started() {
+		pushed();
 		return shadowOf(host.activity).getNextStartedActivity();
+	}
+
+	@Test
+	public void expandsAndClosesAtThePagesCommand() throws Exception {
+		assertTrue(mraidJs().length() > 0);
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("src=\"file://" + mraidJs()));
+		ready();
+		assertEquals("javascript:mraid.fireReadyEvent()", pushed());
+
+		page.setExpandProperties("{\"useCustomClose\":false}");
+		page.expand("");
+		assertEquals("javascript:mraid.fireStateChangeEvent('expanded')", pushed());
+		assertTrue(host.tracked("banner-mraid", "38"));
+		ExpandDialog dialog = (ExpandDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(dialog.getWindow().getDecorView(), web.getRootView());
+		// The page draws no close of its own: the SDK's shows.
+		assertTrue(((ImageView) ((ViewGroup) web.getParent()).getChildAt(1)).getDrawable() != null);
+		page.setOrientationProperties("{\"allowOrientationChange\":true,\"forceOrientation\":\"landscape\"}");
+		pushed();
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.activity.getRequestedOrientation());
+
+		page.close();
+		assertEquals("javascript:mraid.fireStateChangeEvent('default')", pushed());
+		assertFalse(dialog.isShowing());
+		assertEquals(container, web.getParent());
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, host.activity.getRequestedOrientation());
+	}
+
+	@Test
+	public void expandWithASecondCreativeShowsItWithTheSdksMraidJsUntilItsPageCloses() throws Exception {
+		ready();
+		page.expand(host.server.getUrl() + "banner-mraid.html");
+		assertTrue(StandInHost.await(() -> ShadowDialog.getLatestDialog() instanceof ExpandDialog));
+		ExpandDialog dialog = (ExpandDialog) ShadowDialog.getLatestDialog();
+		AdWebView second = (AdWebView) ((ViewGroup) root(dialog).getChildAt(0)).getChildAt(0);
+		assertTrue(shadowOf(second).getLastLoadDataWithBaseURL().data.contains("src=\"file://" + mraidJs()));
+		assertEquals(container, web.getParent());
+		((SdkJsBridge) shadowOf(second).getJavascriptInterface("adchinasdk")).close();
+		assertEquals("javascript:mraid.fireStateChangeEvent('default')", pushed());
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void resizeFloatsTheAdOverTheAppUntilItsCloseIsTapped() throws Exception {
+		ready();
+		View appContent = ((ViewGroup) host.activity.getWindow().getDecorView()).getChildAt(0);
+		page.setResizeProperties("{\"width\":300,\"height\":250,\"offsetX\":10,\"customClosePosition\":\"top-left\"}");
+		page.resize();
+		assertEquals("javascript:mraid.fireStateChangeEvent('resized')", pushed());
+		ViewGroup decor = (ViewGroup) host.activity.getWindow().getDecorView();
+		assertEquals(decor, web.getRootView());
+		assertTrue(decor.getChildAt(0) != appContent);
+		assertTrue(web.getParent() != container);
+		((ViewGroup) web.getParent()).getChildAt(1).performClick();
+		assertEquals("javascript:mraid.fireStateChangeEvent('default')", pushed());
+		assertEquals(container, web.getParent());
+		assertEquals(appContent, decor.getChildAt(0));
+	}
+
+	@Test
+	public void commandsReachTheHandlerWithTheirValues() throws Exception {
+		ready();
+		page.open("http://127.0.0.1/landing.html?q=a b&r=%41", "true");
+		Intent intent = started();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("http://127.0.0.1/landing.html?q=a b&r=%41", intent.getDataString());
+		page.open("http://127.0.0.1/landing.html", "false");
+		intent = started();
+		assertEquals(AdBrowserView.class.getName(), intent.getComponent().getClassName());
+		page.open("tel:12345", "false");
+		assertEquals(Intent.ACTION_DIAL, started().getAction());
+		assertTrue(host.tracked("banner-mraid", "42"));
+
+		page.createCalendarEvent("{\"summary\":\"Sale\",\"start\":\"2026-12-24T10:00+0800\",\"end\":\"2026-12-24T12:00+0800\"}");
+		assertTrue(pushed().contains("calendar:true"));
+		intent = shadowOf(host.activity).getNextStartedActivity();
+		assertEquals("Sale", intent.getStringExtra("title"));
+		assertEquals(1798077600000L, intent.getLongExtra("dtstart", 0));
+
+		page.playVideo(host.server.getUrl() + "clip.mp4");
+		pushed();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(host.tracked("banner-mraid", "97"));
+	}
+
+	@Test
+	public void anInterstitialPageWithItsOwnCloseHidesTheSdks() throws Exception {
+		InterstitialAd2 ad = new InterstitialAd2(host.activity, "interstitial-mraid");
+		boolean[] received = {false};
+		ad.setListener(new InterstitialAdListener2() {
+			public void onReceivedItstAd() { received[0] = true; }
+			public void onFailedToReceiveItstAd() {}
+			public void onDisplayItst() {}
+			public void onClickItst() {}
+			public void onCloseItst() {}
+		});
+		ad.show();
+		assertTrue(StandInHost.await(() -> received[0]));
+		ad.pause();
+		ViewGroup root = root(ShadowDialog.getLatestDialog());
+		AdWebView adPage = (AdWebView) root.getChildAt(0);
+		((SdkJsBridge) shadowOf(adPage).getJavascriptInterface("adchinasdk")).setExpandProperties("{\"useCustomClose\":true}");
+		shadowOf(adPage).getWebViewClient().onPageFinished(adPage, null);
+		assertEquals(View.GONE, root.getChildAt(1).getVisibility());
+		ad.destroy();
+	}
+
+	@Test
+	public void refusedCommandsComeBackToThePageAsErrors() throws Exception {
+		ready();
+		page.hide();
+		assertEquals("javascript:mraid.fireErrorEvent(\"Hide called for ad that is not interstitial\",\"hide\")", pushed());
+		page.resize();
+		assertTrue(pushed().endsWith("\"resize\")"));
+		page.open("landing.html", "true");
+		assertTrue(pushed().endsWith("\"open\")"));
+		page.createCalendarEvent("{\"start\":\"2026-12-24T10:00+0800\"}");
+		assertTrue(pushed().contains("calendar:false"));
+		page.error("it's \"late\"", "custom");
+		assertEquals("javascript:mraid.fireErrorEvent(\"it's \\\"late\\\"\",\"custom\")", pushed());
+	}
+
+	@Test
+	public void storePictureSavesToThePicturesFolderAndTellsThePage() throws Exception {
+		ready();
+		page.storePicture(host.server.getUrl() + "banner.png");
+		assertTrue(StandInHost.await(() -> shadowOf(web).getLastLoadedUrl().contains("storePicture:false")));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		page.storePicture(host.server.getUrl() + "banner.png");
+		assertTrue(StandInHost.await(() -> shadowOf(web).getLastLoadedUrl().contains("storePicture:true")));
+		File picture = new File(Environment.getExternalStorageDirectory(), "Pictures/banner.png");
+		assertEquals(new File("stubs/adserver/banner.png").length(), picture.length());
+	}
+
+	@Test
+	public void sensorsFeedThePageWhileAttachedOnceItIsReady() throws Exception {
+		shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[] {42}).build());
+		assertFalse(String.valueOf(pushed()).contains("devicelight"));
+		ready();
+		shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[] {42}).build());
+		assertTrue(pushed().contains("fireEvent('devicelight',{type:'devicelight',value:'42.0'})"));
+		host.layout.removeAllViews();
+		assertTrue(shadowOf(sensors()).getListeners().isEmpty());
 	}
 }

@@ -90,7 +90,6 @@ public abstract class AdBaseView {
 		trackThread.start();
 		trackHandler = new Handler(trackThread.getLooper(), trackThread);
 		showTime = System.currentTimeMillis();
-		AdResources.installMraidJs(context);
 	}
 
 	/** Requests the first ad and starts the refresh timer. */

@@ -2,10 +2,12 @@ package com.ixrilix.android.ads.mraid;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Message;
 import android.webkit.JavascriptInterface;
 
 import com.ixrilix.android.ads.callback.AdEventCallback;
+import com.ixrilix.android.ads.util.AdLog;
 import com.ixrilix.android.ads.util.AdResources;
 import com.ixrilix.android.ads.util.CalendarParam;
 import com.ixrilix.android.ads.util.ExpandParam;
@@ -13,27 +15,27 @@ import com.ixrilix.android.ads.util.OrientationParam;
 import com.ixrilix.android.ads.util.ResizeParam;
 import com.ixrilix.android.ads.views.AdViewHandler;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 
-import org.json.JSONObject;
-
 /**
- * The object an ad view registers as "adchinasdk" for its page (mraid.js calls it): each command
- * becomes the Message AdViewHandler handles, with the Bundle keys it reads; the properties the
- * page sets are kept for the expand, resize and orientation commands.
+ * The object an ad view registers as "adchinasdk" for its page; it hands the page's commands to
+ * the ad view's AdViewHandler. The page (through the SDK's mraid.js) calls these methods on its
+ * own thread: each command becomes a Message for the handler, which runs it on the UI thread.
+ * The properties the page sets are kept here and go with the commands that use them.
  */
 public final class SdkJsBridge {
 	private final AdViewHandler handler;
 	private final Context context;
 	private AdEventCallback eventCallback;
+	private MraidController controller;
 	private final Bundle expandProperties = new Bundle();
 	private final Bundle resizeProperties = new Bundle();
 	private final Bundle orientationProperties = new Bundle();
-	private boolean useCustomClose;
 
 	public SdkJsBridge(AdViewHandler handler, Context context) {
 		this.handler = handler;
@@ -44,66 +46,52 @@ public final class SdkJsBridge {
 		this.eventCallback = eventCallback;
 	}
 
+	/** The ad view's MRAID state, which keeps the close the page asked for. */
+	public void setController(MraidController controller) {
+		this.controller = controller;
+	}
+
 	private void send(int what, Bundle data) {
 		Message message = handler.obtainMessage(what);
 		message.setData(data);
-		handler.sendMessage(message);
+		message.sendToTarget();
 	}
 
-	/** Copies the listed keys of a JSON object, as strings, into the bundle. */
-	private Bundle read(String json, Enum<?>[] keys, Bundle into) {
+	private static Bundle one(String key, String value) {
+		Bundle data = new Bundle();
+		data.putString(key, value);
+		return data;
+	}
+
+	/** Copies the named members of the page's JSON object into the bundle, as text. */
+	private static Bundle read(String json, Enum<?>[] keys, Bundle into) {
 		try {
-			JSONObject object = new JSONObject(json);
+			JSONObject properties = new JSONObject(json);
 			for (Enum<?> key : keys) {
-				if (object.has(key.toString())) {
-					into.putString(key.toString(), object.getString(key.toString()));
+				if (properties.has(key.name())) {
+					into.putString(key.name(), properties.get(key.name()).toString());
 				}
 			}
 		} catch (Exception e) {
-			error("bad properties: " + json, "set");
+			AdLog.error("ad page properties not read: " + json);
 		}
 		return into;
 	}
 
-	/** A command whose one value is a URL, encoded as AdViewHandler decodes it. */
-	private void sendUrl(int what, String key, String url) throws Exception {
-		Bundle data = new Bundle();
-		data.putString(key, URLEncoder.encode(url, "UTF-8"));
-		send(what, data);
+	private static String encode(String url) {
+		try {
+			return URLEncoder.encode(url, "UTF-8");
+		} catch (Exception e) {
+			return url;
+		}
 	}
 
+	/** Opens a URL (web, mailto:, sms: or tel:); inSystemBrowser "true" opens a web page there. */
 	@JavascriptInterface
-	public void setExpandProperties(String json) {
-		read(json, ExpandParam.values(), expandProperties);
-	}
-
-	@JavascriptInterface
-	public void setResizeProperties(String json) {
-		read(json, ResizeParam.values(), resizeProperties);
-	}
-
-	@JavascriptInterface
-	public void useCustomClose(boolean useCustomClose) {
-		expandProperties.putString(ExpandParam.useCustomClose.toString(), String.valueOf(useCustomClose));
-		this.useCustomClose = useCustomClose;
-	}
-
-	/** Whether the page draws its own close control, as an ad dialog reads it. */
-	public Bundle toBundle() {
-		Bundle bundle = new Bundle();
-		bundle.putBoolean("useCustomClose", useCustomClose);
-		return bundle;
-	}
-
-	@JavascriptInterface
-	public void setOrientationProperties(String json) {
-		read(json, OrientationParam.values(), orientationProperties);
-		send(1011, new Bundle(orientationProperties));
-	}
-
-	@JavascriptInterface
-	public void open(String url) throws Exception {
-		sendUrl(1006, "open.Url", url);
+	public void open(String url, String inSystemBrowser) {
+		Bundle data = one("open.Url", encode(url));
+		data.putString("open.Type", inSystemBrowser);
+		send(1006, data);
 	}
 
 	@JavascriptInterface
@@ -116,14 +104,12 @@ public final class SdkJsBridge {
 		send(1002, new Bundle());
 	}
 
-	/** Expands with the expand and orientation properties set; url, when given, is a second creative. */
+	/** Expands the ad, or shows the creative at url expanded; "" expands this one. */
 	@JavascriptInterface
 	public void expand(String url) {
 		Bundle data = new Bundle(expandProperties);
 		data.putAll(orientationProperties);
-		if (url != null) {
-			data.putString("expand.Url", url);
-		}
+		data.putString("expand.Url", url);
 		send(1004, data);
 	}
 
@@ -133,44 +119,81 @@ public final class SdkJsBridge {
 	}
 
 	@JavascriptInterface
-	public void playVideo(String url) throws Exception {
-		sendUrl(1007, "playback.Url", url);
+	public void playVideo(String url) {
+		send(1007, one("playback.Url", encode(url)));
 	}
 
+	/** properties: a JSON object with the CalendarParam members. */
 	@JavascriptInterface
-	public void createCalendarEvent(String json) {
-		send(1008, read(json, CalendarParam.values(), new Bundle()));
+	public void createCalendarEvent(String properties) {
+		send(1008, read(properties, CalendarParam.values(), new Bundle()));
 	}
 
-	/** Saves the picture at url in the external storage's Pictures folder. */
+	/** Saves the picture at url to the device's pictures folder, then reports how it went. */
 	@JavascriptInterface
 	public void storePicture(final String url) {
-		new Thread("AdStorePicture") {
+		new Thread("[SdkJsBridge] storePicture") {
 			@Override
 			public void run() {
 				Bundle data = new Bundle();
-				try {
-					File folder = new File(AdResources.getSdCardPath(), "Pictures");
-					folder.mkdirs();
-					String name = url.substring(url.lastIndexOf('/') + 1);
-					InputStream in = new URL(url).openStream();
-					FileOutputStream out = new FileOutputStream(new File(folder, name));
-					out.write(AdResources.readStreamBytes(in));
-					out.close();
-					data.putBoolean("storePicture", true);
-				} catch (Exception e) {
-					data.putBoolean("storePicture", false);
-				}
+				data.putBoolean("storePicture", savePicture(url));
 				send(1009, data);
 			}
 		}.start();
 	}
 
+	private static boolean savePicture(String url) {
+		String sdCard = AdResources.getSdCardPath();
+		if (sdCard.length() == 0) {
+			return false;
+		}
+		FileOutputStream out = null;
+		try {
+			File folder = new File(sdCard, Environment.DIRECTORY_PICTURES);
+			folder.mkdirs();
+			String name = new URL(url).getPath();
+			name = name.substring(name.lastIndexOf('/') + 1);
+			out = new FileOutputStream(new File(folder, name.length() > 0 ? name
+					: AdResources.formatCurrentDate("yyyyMMddHHmmss") + ".jpg"));
+			out.write(AdResources.readStreamBytes(new URL(url).openStream()));
+			return true;
+		} catch (Exception e) {
+			AdLog.error("picture not stored: " + e.getMessage());
+			return false;
+		} finally {
+			AdResources.closeOutputStream(out);
+		}
+	}
+
+	/** properties: a JSON object with the OrientationParam members; they also go with expand. */
+	@JavascriptInterface
+	public void setOrientationProperties(String properties) {
+		orientationProperties.clear();
+		send(1011, new Bundle(read(properties, OrientationParam.values(), orientationProperties)));
+	}
+
+	/** Reports an error of the page's own to its error listeners. */
 	@JavascriptInterface
 	public void error(String message, String action) {
-		Bundle data = new Bundle();
-		data.putString("error.Message", message);
+		Bundle data = one("error.Message", message);
 		data.putString("error.Action", action);
 		send(1010, data);
+	}
+
+	/** properties: a JSON object with the ExpandParam members (width and height in dip). */
+	@JavascriptInterface
+	public void setExpandProperties(String properties) {
+		read(properties, ExpandParam.values(), expandProperties);
+		if (controller != null && expandProperties.containsKey(ExpandParam.useCustomClose.name())) {
+			controller.setUseCustomClose(Boolean.parseBoolean(
+					expandProperties.getString(ExpandParam.useCustomClose.name())));
+		}
+	}
+
+	/** properties: a JSON object with the ResizeParam members (sizes and offsets in dip). */
+	@JavascriptInterface
+	public void setResizeProperties(String properties) {
+		resizeProperties.clear();
+		read(properties, ResizeParam.values(), resizeProperties);
 	}
 }

@@ -92,27 +92,6 @@ public final class AdResources {
 		return loadedBitmap;
 	}
 
-	/**
-	 * Puts the SDK's mraid.js, shipped as an asset, in the app's files folder, where buildAdHtml
-	 * points MRAID pages at it.
-	 */
-	public static void installMraidJs(Context context) {
-		File file = new File(context.getFilesDir(), "mraid.js");
-		InputStream in = file.exists() ? null : openAsset(context, "mraid.js");
-		if (in == null) {
-			return;
-		}
-		FileOutputStream out = null;
-		try {
-			out = new FileOutputStream(file);
-			out.write(readStreamBytes(in));
-		} catch (IOException e) {
-			AdLog.error("mraid.js not installed: " + e.getMessage());
-		} finally {
-			closeOutputStream(out);
-		}
-	}
-
 	public static String getSdCardPath() {
 		String sdDir = "";
 		// Returns "" unless external storage is mounted.
@@ -153,6 +132,7 @@ public final class AdResources {
 		if (matcher.find()) {
 			adV.markAsMraid();
 			File tempFile = new File(context.getFilesDir(), "mraid.js");
+			installAsset(context, "mraid.js", tempFile);
 			if (!tempFile.exists()) {
 				AdLog.error("mraid.js不存在");
 				return null;
@@ -211,6 +191,7 @@ public final class AdResources {
 		Matcher matcher = mraidScriptPattern.matcher(htmlString);
 		if (matcher.find()) {
 			File tempFile = new File(context.getFilesDir(), "mraid.js");
+			installAsset(context, "mraid.js", tempFile);
 			if (!tempFile.exists()) {
 				return null;
 			}
@@ -244,6 +225,24 @@ public final class AdResources {
 					script + acjsContent);
 		}
 		return result;
+	}
+
+	/** Puts a file the SDK ships in its assets (such as mraid.js) where it is wanted, once. */
+	private static void installAsset(Context context, String name, File file) {
+		InputStream in = file.exists() ? null : openAsset(context, name);
+		if (in == null) {
+			return;
+		}
+		OutputStream out = null;
+		try {
+			out = new FileOutputStream(file);
+			out.write(readStreamBytes(in));
+		} catch (IOException e) {
+			AdLog.error("asset not installed: " + name);
+			file.delete();
+		} finally {
+			closeOutputStream(out);
+		}
 	}
 
 	public static String streamToString(InputStream is) {

@@ -184,6 +184,7 @@ public final class AdWebView extends WebView {
 		mraidController = new MraidController(context, this);
 		viewController = new AdViewHandler(context, this);
 		jsBridge = new SdkJsBridge(viewController, context);
+		jsBridge.setController(mraidController);
 		addJavascriptInterface(jsBridge, "adchinasdk");
 		displayMetrics = context.getResources().getDisplayMetrics();
 		orientation = context.getResources().getConfiguration().orientation;
@@ -460,7 +461,7 @@ public final class AdWebView extends WebView {
 		}
 		orientationEventListener.enable();
 
-		// The page gets the sensors' events from now on; onDetachedFromWindow unregisters them.
+		// The page gets the sensors' events once it is ready; onDetachedFromWindow unregisters them.
 		if (!sensorsRegistered && sensorManager != null) {
 			registerSensor(motionListener, linearAccelSensor);
 			registerSensor(accelerometerListener, accelerometerSensor);

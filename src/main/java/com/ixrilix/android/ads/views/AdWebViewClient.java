@@ -11,8 +11,8 @@ import java.net.URLEncoder;
 
 /**
  * Page events of an ad view: a loaded page gets the device's sensor support and the SDK's info,
- * MRAID pages their default state and ready event, and the display listeners are told; a link
- * the page follows opens as the page's open command.
+ * MRAID pages their default state, placement, supports and ready event, and the display listeners
+ * are told; a link the page follows opens as the page's open command.
  */
 final class AdWebViewClient extends WebViewClient {
 	private final AdWebView adView;
