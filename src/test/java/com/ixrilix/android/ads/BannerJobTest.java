@@ -133,9 +133,10 @@ public class BannerJobTest {
 		idle(60);
 		Thread.sleep(200);
 		assertEquals(3, adRequests("banner-img"));
+		int received = events.length();
 		browser.destroy();
 		idle(30);
-		assertTrue(StandInHost.await(() -> adRequests("banner-img") == 4));
+		assertTrue(StandInHost.await(() -> adRequests("banner-img") == 4 && events.length() > received));
 
 		banner("banner-sysbrowser");
 		idle(20);
