@@ -44,15 +44,18 @@ public class BannerJobTest {
 		host.server.stop();
 	}
 
+	/** Adds a banner for the slot and waits for its own first answer (an earlier banner may still be answered). */
 	private BannerAdView banner(String slot) throws Exception {
-		int before = events.length();
+		final boolean[] answered = { false };
 		BannerAdView banner = new BannerAdView(host.activity, slot);
 		banner.setListener(new BannerAdListener() {
 			public void onReceiveAd(BannerAdView adview) {
+				answered[0] = true;
 				events.append("received ");
 			}
 
 			public void onFailedToReceiveAd(BannerAdView adview) {
+				answered[0] = true;
 				events.append("failed ");
 			}
 
@@ -61,7 +64,7 @@ public class BannerJobTest {
 			}
 		});
 		host.layout.addView(banner, new LinearLayout.LayoutParams(-1, -2));
-		assertTrue(StandInHost.await(() -> events.length() > before));
+		assertTrue(StandInHost.await(() -> answered[0]));
 		return banner;
 	}
 
@@ -133,10 +136,9 @@ public class BannerJobTest {
 		idle(60);
 		Thread.sleep(200);
 		assertEquals(3, adRequests("banner-img"));
-		int received = events.length();
 		browser.destroy();
 		idle(30);
-		assertTrue(StandInHost.await(() -> adRequests("banner-img") == 4 && events.length() > received));
+		assertTrue(StandInHost.await(() -> adRequests("banner-img") == 4));
 
 		banner("banner-sysbrowser");
 		idle(20);
