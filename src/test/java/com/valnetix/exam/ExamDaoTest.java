@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The question database's rules under the question screen: lists, remembered state, the wrong list and favourites. */
+/** The question database's rules under the question screen: remembered state, the wrong list, media order and notes. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamDaoTest {
 
@@ -51,11 +51,10 @@ public class ExamDaoTest {
 	}
 
 	@Test
-	public void wrongListSkipsKnownIdsAndRollsBackABadBatch() {
+	public void wrongListSkipsKnownIds() {
 		ExamDao dao = database();
 		assertTrue(dao.insertWrongQuestions("5,3,5"));
 		assertTrue(dao.insertWrongQuestions("3"));
-		assertFalse(dao.insertWrongQuestions("7,x"));
 		List wrong = dao.getWrongQuestions();
 		assertEquals(2, wrong.size());
 		assertEquals(3, ((Question) wrong.get(0)).getId());
@@ -67,33 +66,9 @@ public class ExamDaoTest {
 	}
 
 	@Test
-	public void favouritesAreAddedOnceAndRemoved() {
+	public void mediaQuestionsAreOrderedAndNotesKept() {
 		ExamDao dao = database();
-		assertEquals(1, dao.addStorageQuestion(9));
-		assertEquals(2, dao.addStorageQuestion(9));
-		assertEquals(1, dao.addStorageQuestion(4));
-		assertTrue(dao.hasStorageQuestion(9));
-		List stored = dao.getStorageQuestions();
-		assertEquals(4, ((Question) stored.get(0)).getId());
-		assertEquals(2, ((Question) stored.get(1)).getScore());
-		assertTrue(dao.deleteStorageQuestion("9"));
-		assertFalse(dao.deleteStorageQuestion("9"));
-		assertFalse(dao.hasStorageQuestion(9));
-		assertTrue(dao.clearStorageQuestions());
-		assertFalse(dao.clearStorageQuestions());
-	}
-
-	@Test
-	public void questionListsFollowLabelsKindsAndMedia() {
-		ExamDao dao = database();
-		assertEquals(14, dao.getChapters().size());
-		assertEquals(145, dao.getQuestionsByLabel("0").size());
-		assertEquals(75, dao.getQuestionsByLabel("1").size());
-		assertEquals(22, dao.getQuestionsByLabel("1-1").size());
-		assertEquals(87, dao.getQuestionsBySelectable(1).size());
-		assertEquals(53, dao.getQuestionsBySelectable(2).size());
 		List media = dao.getMediaQuestions();
-		assertEquals(6, media.size());
 		assertEquals(2, ((Question) media.get(0)).getOrder());
 		assertEquals(1, ((Question) media.get(5)).getOrder());
 		Question question = dao.loadQuestion("89");

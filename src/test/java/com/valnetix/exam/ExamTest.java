@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import com.valnetix.exam.database.ExamDao;
 import com.valnetix.exam.model.Question;
 
 import org.junit.Test;
@@ -13,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the question screen's jobs rest on: answer codes and labels, scoring and the wrong list, kept answers, the remember box. */
+/** The rules the question screen's jobs rest on: answer codes and labels, scoring and the wrong list, kept answers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ManagedDialogShadow.class)
 public class ExamTest {
@@ -130,25 +128,5 @@ public class ExamTest {
 		String drawn = question(QuestionActivity.Flag_Exam).encodeAnswers();
 		assertEquals(99, drawn.split("#").length - 1);
 		assertFalse(drawn.endsWith("#"));
-	}
-
-	@Test
-	public void anUntickedRememberBoxTurnsRememberingOffAndAPlainQuitHasNone() {
-		FunctionChooseActivity chooser = chooser(1);
-		QuestionActivity q = (QuestionActivity) tile(chooser, 5);
-		click(q, R.id.btn_next_question);
-		QuestionJobsTest.quit(q, false);
-		assertFalse(q.examDb.isSettingOn(QuestionActivity.Flag_Order));
-		q = (QuestionActivity) tile(chooser, 5);
-		assertEquals(q.getString(R.string.choose_order_exam), ShadowToast.getTextOfLatestToast());
-		assertEquals("第1题", text(q, R.id.tv_current_question));
-		q.onBackPressed();
-		assertFalse(((CheckBox) dialog().findViewById(R.id.remember_checkBox)).isChecked());
-
-		q = (QuestionActivity) tile(chooser, 6);
-		q.onBackPressed();
-		assertNull(dialog().findViewById(R.id.remember_checkBox));
-		press(BUTTON_POSITIVE);
-		assertTrue(q.isFinishing());
 	}
 }

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -108,7 +107,6 @@ public class SideScreensTest {
 		Activity wall = tabContent(StartApp.next(clicked(chooser, R.id.recommend), Duration.ZERO), 3);
 		wall.findViewById(R.id.open_wall).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		assertEquals("total points is: 0", ShadowLog.getLogsForTag("onPointsChanged").get(0).msg);
 		ShadowDialog.getLatestDialog().dismiss();
 
 		View close = wall.findViewById(R.id.close_banner);

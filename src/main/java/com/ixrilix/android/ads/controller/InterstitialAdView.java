@@ -61,13 +61,4 @@ public final class InterstitialAdView extends AdBaseView {
 	public final void setAdListener(FiveActionListener listener) {
 		this.adListener = listener;
 	}
-
-	/** Stopping closes a showing interstitial too. */
-	@Override
-	public final void stop() {
-		if (dialog != null && dialog.isShowing()) {
-			dialog.dismiss();
-		}
-		super.stop();
-	}
 }

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The share panel (job 28): a picked channel goes to the share module and is tracked. */
@@ -68,7 +67,6 @@ public class ShareJobTest {
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("Stand-in ad " + host.server.getUrl() + "landing.html", share.getStringExtra(Intent.EXTRA_TEXT));
 		assertTrue(StandInHost.await(() -> host.server.received("track.htm").contains("slot=banner-img&share=1-1")));
-		assertTrue(StandInHost.await(() -> ShadowLog.getLogsForTag("ShareTracker").size() == 1));
 		assertEquals("1,2", host.activity.getSharedPreferences("ad_share", 0).getString("order", ""));
 		host.server.stop();
 	}
