@@ -81,7 +81,7 @@ public class ShareActivity extends Activity {
         		"%9C%BA%E4%B8%8A%E7%9A%84%E8%BF%99%E6%AC%BE%E5%B1%81%E5%B1%81%E9%A9%BE%E9%A9%B6%E5%91%98%E7%90%86%E8%AE%BA%E8%80%83%E8%AF%95%E8%BD%AF%E4" +
         		"%BB%B6%E5%90%A7%EF%BC%8C%E9%A1%B5%E9%9D%A2%E4%BC%98%E7%BE%8E%EF%BC%8C%E5%8A%9F%E8%83%BD%E9%BD%90%E5%85%A8%EF%BC%8C%E6%84%9F%E8%A7%89%" +
         		"E5%BE%88%E4%B8%8D%E9%94%99%E5%93%A6%E3%80%82www.drivingexam.example+++http://market.goapk.com/pkg/com.valnetix.exam",
-        	"http://apps.hi.baidu.com/share/?url==http://www.anzhi.com/pkg/com.valnetix.exam&title=屁屁驾考2012&content="+resources.getString(R.string.recommend_content),
+        	"http://apps.hi.baidu.com/share/?url=http://www.anzhi.com/pkg/com.valnetix.exam&title=屁屁驾考2012&content="+resources.getString(R.string.recommend_content),
         	"http://share.renren.com/share/buttonshare.do?link=http://www.anzhi.com/pkg/com.valnetix.exam&title="+resources.getString(R.string.recommend_content),
         	"http://www.kaixin001.com/rest/records.php?url=http://www.anzhi.com/pkg/com.valnetix.exam&style=11&content="+resources.getString(R.string.recommend_content),
         	null, null, null, null

@@ -57,11 +57,17 @@ public class BannerAdTest {
 	}
 
 	@Test
-	public void bannerShowsAndFiveClicksHideIt() {
-		ALayout ad = show(practice());
+	public void bannerShowsBelowTheButtonsAndFiveClicksHideIt() {
+		ActivityController<QuestionActivity> screen = practice();
+		ALayout ad = show(screen);
 		ViewGroup banner = (ViewGroup) ad.getChildAt(0);
 		assertEquals("Baidu", word(banner.getChildAt(0)));
 		assertTrue(banner.isShown());
+		View menu = screen.get().findViewById(R.id.clickMenu);
+		int[] menuAt = new int[2], adAt = new int[2];
+		menu.getLocationInWindow(menuAt);
+		ad.getLocationInWindow(adAt);
+		assertTrue(menuAt[1] + menu.getHeight() <= adAt[1]);
 
 		banner.getChildAt(0).performClick();
 		assertEquals(ad.getContext().getString(R.string.guang_gao_close), ShadowToast.getTextOfLatestToast());

@@ -84,6 +84,8 @@ public class SideScreensTest {
 			Intent view = click(list, row);
 			assertEquals(Intent.ACTION_VIEW, view.getAction());
 			assertTrue(view.getDataString(), view.getData().getHost().endsWith(hosts[row - 2]));
+			String url = view.getData().getQueryParameter("url");
+			assertTrue(view.getDataString(), url == null || url.startsWith("http://"));
 		}
 	}
 
