@@ -158,7 +158,7 @@ public class AdFormatsJobTest {
 	}
 
 	@Test
-	public void videoTakesOnlyPrvdPlaysPausesUnderTheLandingPageAndCloses() throws Exception {
+	public void videoTakesOnlyPrvdReportsPlayAndFailurePausesUnderTheLandingPageAndFinishesOnce() throws Exception {
 		VideoAd ad = new VideoAd(host.activity, "video-img");
 		VideoAdListener listener = new VideoAdListener() {
 			public void onReceiveVideoAd() { events.append("received "); }
@@ -182,6 +182,7 @@ public class AdFormatsJobTest {
 		assertEquals(host.server.getUrl() + "video.mp4", player.getVideoURIString());
 		player.getOnPreparedListener().onPrepared(null);
 		assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+		player.getOnErrorListener().onError(null, 1, 0);
 
 		touch(video);
 		Intent landing = shadowOf(host.activity).getNextStartedActivity();
@@ -192,9 +193,10 @@ public class AdFormatsJobTest {
 		browser.destroy();
 		assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
 
+		player.getOnCompletionListener().onCompletion(null);
 		content(dialog, 1).performClick();
 		assertFalse(dialog.isShowing());
-		assertEquals("failed received click finish ", events.toString());
+		assertEquals("failed received play playfailed click finish ", events.toString());
 		assertTrue(host.tracked("video", "209") && host.tracked("video", "206") && host.tracked("video", "208"));
 	}
 

@@ -41,6 +41,7 @@ public final class VideoAdView extends AdBaseView {
 				dialog.setActionListener(actionListener);
 				dialog.setTouchListener(new VideoTouchListener(this));
 				dialog.setPlayListener(closeListener);
+				dialog.setAdCallback(adListener);
 				dialog.show();
 				// showTime is set after show, so touch delays count from when the video appears.
 				showTime = System.currentTimeMillis();

@@ -16,6 +16,7 @@ import android.widget.VideoView;
 import com.ixrilix.android.ads.listener.FourActionListenerB;
 import com.ixrilix.android.ads.listener.SerializableFiveActionListener;
 import com.ixrilix.android.ads.listener.TouchListener;
+import com.ixrilix.android.ads.listener.VideoAdCallback;
 import com.ixrilix.android.ads.location.AdMaterial;
 
 /**
@@ -29,6 +30,8 @@ public final class VideoDialog extends Dialog implements MediaPlayer.OnPreparedL
 	private FourActionListenerB actionListener;
 	private TouchListener touchListener;
 	private SerializableFiveActionListener playListener;
+	private VideoAdCallback adCallback;
+	private boolean completed;
 
 	public VideoDialog(Context context, AdMaterial material) {
 		super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -46,6 +49,10 @@ public final class VideoDialog extends Dialog implements MediaPlayer.OnPreparedL
 
 	public void setPlayListener(SerializableFiveActionListener listener) {
 		playListener = listener;
+	}
+
+	public void setAdCallback(VideoAdCallback callback) {
+		adCallback = callback;
 	}
 
 	@Override
@@ -77,10 +84,14 @@ public final class VideoDialog extends Dialog implements MediaPlayer.OnPreparedL
 		if (actionListener != null) {
 			actionListener.notifyPlay();
 		}
+		if (adCallback != null) {
+			adCallback.onPlay();
+		}
 	}
 
 	@Override
 	public void onCompletion(MediaPlayer player) {
+		completed = true;
 		if (playListener != null) {
 			playListener.onAdCompleted();
 		}
@@ -91,10 +102,13 @@ public final class VideoDialog extends Dialog implements MediaPlayer.OnPreparedL
 		if (actionListener != null) {
 			actionListener.notifyError();
 		}
+		if (adCallback != null) {
+			adCallback.onFailedToPlay();
+		}
 		return true;
 	}
 
-	/** The close control. */
+	/** The close control; it reports the finish only when the video has not completed. */
 	@Override
 	public void onClick(View view) {
 		stopVideo();
@@ -102,7 +116,7 @@ public final class VideoDialog extends Dialog implements MediaPlayer.OnPreparedL
 		if (actionListener != null) {
 			actionListener.notifyDismiss();
 		}
-		if (playListener != null) {
+		if (playListener != null && !completed) {
 			playListener.onAdClosed();
 		}
 	}
