@@ -11,7 +11,11 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.ixrilix.android.ads.api.BannerAdView;
+import com.ixrilix.android.ads.api.FullScreenAd;
+import com.ixrilix.android.ads.api.FullScreenAdListener;
 import com.ixrilix.android.ads.views.AdBrowserView;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The in-app browser (job 24), opened by a link in an HTML banner. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +42,25 @@ public class AdBrowserJobTest {
 	@Test
 	public void opensTheLandingPageWithItsControlsAndSendsSpecialLinksOut() throws Exception {
 		host = new StandInHost();
+		// A full-screen ad whose landing page has closed hears nothing of the banner's.
+		StringBuilder fsEvents = new StringBuilder();
+		FullScreenAd fs = new FullScreenAd(host.activity, "fullscreen");
+		fs.setListener((FullScreenAdListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { FullScreenAdListener.class }, (p, m, a) -> {
+					fsEvents.append(m.getName()).append(' ');
+					return null;
+				}));
+		fs.show();
+		assertTrue(StandInHost.await(() -> fsEvents.length() > 0));
+		fs.pause();
+		WebView fsPage = (WebView) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
+				.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		shadowOf(fsPage).getWebViewClient().shouldOverrideUrlLoading(fsPage, host.server.getUrl() + "landing.html");
+		shadowOf(Looper.getMainLooper()).idle();
+		Robolectric.buildActivity(AdBrowserView.class, shadowOf(host.activity).getNextStartedActivity()).setup().destroy();
+		String fsHeard = fsEvents.toString();
+		assertTrue(fsHeard, fsHeard.endsWith("onEndFullScreenLandpage "));
+
 		BannerAdView banner = new BannerAdView(host.activity, "banner");
 		host.layout.addView(banner, new LinearLayout.LayoutParams(-1, -2));
 		assertTrue(StandInHost.await(() -> ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0));
@@ -75,5 +99,6 @@ public class AdBrowserJobTest {
 		assertTrue(browser.isFinishing());
 		controller.destroy();
 		assertTrue(received("slot=banner&type=264&"));
+		assertEquals(fsHeard, fsEvents.toString());
 	}
 }

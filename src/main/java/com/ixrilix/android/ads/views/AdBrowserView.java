@@ -145,6 +145,11 @@ public final class AdBrowserView extends Activity implements View.OnClickListene
 		if (playListener != null) {
 			playListener.onPlayStart();
 		}
+		// The next landing page reports only to the ad that opens it.
+		lifecycleListener = null;
+		loadListener = null;
+		actionListener = null;
+		playListener = null;
 		super.onDestroy();
 	}
 }
