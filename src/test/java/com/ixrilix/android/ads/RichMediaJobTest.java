@@ -28,6 +28,7 @@ import com.ixrilix.android.ads.views.AdWebView;
 import com.ixrilix.android.ads.views.ExpandDialog;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -152,6 +153,11 @@ public class RichMediaJobTest {
 		assertEquals("javascript:mraid.fireStateChangeEvent('default')", pushed());
 		assertEquals(container, web.getParent());
 		assertEquals(appContent, decor.getChildAt(0));
+		// The banner, moved out and back by the resize, goes on reporting and refreshing.
+		assertTrue(host.tracked("banner-mraid", "37"));
+		int asked = host.server.received("ad.htm").size();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+		assertTrue(StandInHost.await(() -> host.server.received("ad.htm").size() > asked));
 	}
 
 	@Test

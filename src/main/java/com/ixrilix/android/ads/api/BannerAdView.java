@@ -96,6 +96,13 @@ public final class BannerAdView extends LinearLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (adLoader != null)
+			adLoader.onStart();
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		AdLog.debug("AdView stop");
 		if (adLoader != null)

@@ -75,8 +75,8 @@ public abstract class AdBaseView {
 	boolean expanded;
 	boolean visibilityPaused;
 	private Activity browserActivity;
-	private final TrackThread trackThread;
-	private final Handler trackHandler;
+	private TrackThread trackThread;
+	private Handler trackHandler;
 
 	protected AdBaseView(Context context, String adSlot) {
 		this.context = context;
@@ -86,10 +86,14 @@ public abstract class AdBaseView {
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
 		screenDensity = metrics.density;
+		startTracks();
+		showTime = System.currentTimeMillis();
+	}
+
+	private void startTracks() {
 		trackThread = new TrackThread(this, "AdTrack");
 		trackThread.start();
 		trackHandler = new Handler(trackThread.getLooper(), trackThread);
-		showTime = System.currentTimeMillis();
 	}
 
 	/** Requests the first ad and starts the refresh timer. */
@@ -272,6 +276,15 @@ public abstract class AdBaseView {
 	public void onStop() {
 		stop();
 		destroy();
+	}
+
+	/** A banner attached again after onStop (a resize moves it): it reports and refreshes again. */
+	public final void onStart() {
+		if (refreshStopped) {
+			refreshStopped = false;
+			startTracks();
+			refresher.start();
+		}
 	}
 
 	/** Stops refreshing and closes an in-app browser this ad opened. */
