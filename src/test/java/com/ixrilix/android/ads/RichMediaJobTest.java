@@ -116,6 +116,11 @@ public class RichMediaJobTest {
 		page.setOrientationProperties("{\"allowOrientationChange\":true,\"forceOrientation\":\"landscape\"}");
 		pushed();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.activity.getRequestedOrientation());
+		// An answer that comes while expanded leaves the expanded ad as it is.
+		String last = pushed();
+		((BannerAdView) container.getParent()).show();
+		assertTrue(StandInHost.await(() -> !last.equals(shadowOf(web).getLastLoadedUrl())));
+		assertEquals(dialog.getWindow().getDecorView(), web.getRootView());
 
 		page.close();
 		assertEquals("javascript:mraid.fireStateChangeEvent('default')", pushed());

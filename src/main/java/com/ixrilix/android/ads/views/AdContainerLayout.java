@@ -80,10 +80,14 @@ public final class AdContainerLayout extends RelativeLayout {
 
 	/**
 	 * Shows the creative in place of the last one. A width or height of 0 fills the width and
-	 * wraps the height.
+	 * wraps the height. While the ad is expanded or resized (its web view out of this container)
+	 * the answer is dropped.
 	 */
 	public void loadMaterial(AdMaterial material, int width, int height, int leftMargin,
 			int topMargin, int rightMargin, int bottomMargin) {
+		if (webView.getParent() != null && webView.getParent() != this) {
+			return;
+		}
 		removeAllViews();
 		LayoutParams params = new LayoutParams(width != 0 ? width : LayoutParams.MATCH_PARENT,
 				height != 0 ? height : LayoutParams.WRAP_CONTENT);
