@@ -98,7 +98,16 @@ public class AdFormatsJobTest {
 		assertFalse(dialog.isShowing());
 		assertEquals("received display click close ", events.toString());
 		assertTrue(host.tracked("interstitial", "66") && host.tracked("interstitial", "65"));
-		ad.destroy();
+		// Shown again, tapped and closed by destroy() while the server's lock holds the tap's track
+		// on the track thread: the close queued behind it still goes out.
+		ad.pause();
+		WebView again = (WebView) content(ShadowDialog.getLatestDialog(), 0);
+		synchronized (host.server) {
+			touch(again);
+			ad.destroy();
+		}
+		assertTrue(StandInHost.await(() -> host.server.received("track.htm").stream()
+				.filter(q -> q.startsWith("slot=interstitial&type=65&")).count() == 2));
 	}
 
 	private FullScreenAd fullScreen(String slot) {

@@ -298,6 +298,6 @@ public abstract class AdBaseView {
 	}
 
 	public void destroy() {
-		trackThread.quit();
+		trackThread.quitSafely();
 	}
 }
