@@ -49,8 +49,8 @@ public final class FullScreenAdLoader extends AdBaseView {
                     intent.setData(Uri.parse(url));
                     loader.context.startActivity(intent);
                     if (loader.actionListener != null) {
-                        // Both open paths report onHide to actionListener after startActivity
-                        // returns.
+                        // Both open paths call reportExpanded on actionListener after
+                        // startActivity returns.
                         loader.actionListener.reportExpanded();
                     }
                 } else {
