@@ -61,10 +61,10 @@ public final class AdBrowserView extends Activity implements View.OnClickListene
 		webView.setDownloadListener(links);
 		root.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		LinearLayout bar = new LinearLayout(this);
-		backButton = addButton(bar, "Back");
-		forwardButton = addButton(bar, "Forward");
-		refreshButton = addButton(bar, "Refresh");
-		addButton(bar, "Close");
+		backButton = addButton(bar, "后退");
+		forwardButton = addButton(bar, "前进");
+		refreshButton = addButton(bar, "刷新");
+		addButton(bar, "关闭");
 		root.addView(bar);
 		setContentView(root);
 		webView.loadUrl(getIntent().getStringExtra("browserurl"));

@@ -68,7 +68,7 @@ public final class VideoDialog extends Dialog implements MediaPlayer.OnPreparedL
 		root.addView(videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
 		TextView close = new TextView(context);
-		close.setText("Close");
+		close.setText("关闭");
 		close.setTextColor(0xffffffff);
 		close.setBackgroundColor(0x99000000);
 		close.setOnClickListener(this);
