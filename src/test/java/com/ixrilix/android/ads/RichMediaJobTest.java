@@ -29,6 +29,7 @@ import com.ixrilix.android.ads.views.ExpandDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,11 +52,13 @@ public class RichMediaJobTest {
 	private AdWebView web;
 	private SdkJsBridge page;
 	private final Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
+	private final Sensor tilt = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 
 	@Before
 	public void setUp() throws Exception {
 		host = new StandInHost();
 		shadowOf(sensors()).addSensor(light);
+		shadowOf(sensors()).addSensor(tilt);
 		BannerAdView banner = new BannerAdView(host.activity, "banner-mraid");
 		host.layout.addView(banner, new LinearLayout.LayoutParams(-1, -2));
 		container = (ViewGroup) banner.getChildAt(0);
@@ -242,11 +245,20 @@ public class RichMediaJobTest {
 
 	@Test
 	public void sensorsFeedThePageWhileAttachedOnceItIsReady() throws Exception {
-		shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[] {42}).build());
+		shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[] {42}).build(), light);
 		assertFalse(String.valueOf(pushed()).contains("devicelight"));
 		ready();
-		shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[] {42}).build());
+		shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[] {42}).build(), light);
 		assertTrue(pushed().contains("fireEvent('devicelight',{type:'devicelight',value:'42.0'})"));
+		// A comma-decimal default locale does not reach the page's numbers.
+		Locale saved = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(tilt, new float[] {0, 0, 9.8f}).build(), tilt);
+			assertTrue(pushed().contains("beta: 0.000000, "));
+		} finally {
+			Locale.setDefault(saved);
+		}
 		host.layout.removeAllViews();
 		assertTrue(shadowOf(sensors()).getListeners().isEmpty());
 	}

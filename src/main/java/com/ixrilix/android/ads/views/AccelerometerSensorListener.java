@@ -4,6 +4,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
+import java.util.Locale;
+
 /**
  * Keeps the acceleration with gravity and sends the page the tilt it gives as a deviceorientation event.
  */
@@ -24,7 +26,7 @@ final class AccelerometerSensorListener implements SensorEventListener {
 			o[2] = (float) Math.toDegrees(Math.atan2(-g[0], Math.hypot(g[1], g[2])));
 		}
 		AdWebView.requestLoadUrl(adView, true,
-				String.format(adView.deviceOrientationScript, o[1], o[2], o[0]));
+				String.format(Locale.US, adView.deviceOrientationScript, o[1], o[2], o[0]));
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
+import java.util.Locale;
+
 /**
  * Sends the page a devicemagneticfield event.
  */
@@ -18,7 +20,7 @@ final class MagneticFieldSensorListener implements SensorEventListener {
 	public void onSensorChanged(SensorEvent event) {
 		float[] m = event.values;
 		double strength = Math.sqrt(m[0] * m[0] + m[1] * m[1] + m[2] * m[2]);
-		AdWebView.requestLoadUrl(adView, true, String.format(adView.magneticScript,
+		AdWebView.requestLoadUrl(adView, true, String.format(Locale.US, adView.magneticScript,
 				String.valueOf(strength), m[0], m[1], m[2]));
 	}
 

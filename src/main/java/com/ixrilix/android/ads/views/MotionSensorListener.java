@@ -4,6 +4,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
+import java.util.Locale;
+
 /**
  * Sends the page a devicemotion event from the linear acceleration, with gravity and rotation rate.
  */
@@ -22,8 +24,8 @@ final class MotionSensorListener implements SensorEventListener {
 		float[] a = adView.linearAccelValues;
 		float[] g = adView.accelerometerValues;
 		float[] r = adView.gyroscopeValues;
-		AdWebView.requestLoadUrl(adView, true, String.format(adView.deviceMotionScript, a[0], a[1],
-				a[2], g[0], g[1], g[2], r[0], r[1], r[2]));
+		AdWebView.requestLoadUrl(adView, true, String.format(Locale.US, adView.deviceMotionScript,
+				a[0], a[1], a[2], g[0], g[1], g[2], r[0], r[1], r[2]));
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
+import java.util.Locale;
+
 /**
  * Sends the page an atmpressure event.
  */
@@ -17,7 +19,7 @@ final class PressureSensorListener implements SensorEventListener {
 	@Override
 	public void onSensorChanged(SensorEvent event) {
 		AdWebView.requestLoadUrl(adView, true,
-				String.format(adView.pressureScript, event.values[0]));
+				String.format(Locale.US, adView.pressureScript, event.values[0]));
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
+import java.util.Locale;
+
 /**
  * Sends the page a temperature event in Fahrenheit, Celsius and Kelvin.
  */
@@ -18,7 +20,7 @@ final class TemperatureSensorListener implements SensorEventListener {
 	public void onSensorChanged(SensorEvent event) {
 		float c = event.values[0];
 		AdWebView.requestLoadUrl(adView, true,
-				String.format(adView.temperatureScript, c * 9 / 5 + 32, c, c + 273.15f));
+				String.format(Locale.US, adView.temperatureScript, c * 9 / 5 + 32, c, c + 273.15f));
 	}
 
 	@Override
