@@ -98,7 +98,16 @@ public class AdFormatsJobTest {
 		assertFalse(dialog.isShowing());
 		assertEquals("received display click close ", events.toString());
 		assertTrue(host.tracked("interstitial", "66") && host.tracked("interstitial", "65"));
-		ad.destroy();
+		// Shown again, tapped and closed by destroy() while the server's lock holds the tap's track
+		// on the track thread: the close queued behind it still goes out.
+		ad.pause();
+		WebView again = (WebView) content(ShadowDialog.getLatestDialog(), 0);
+		synchronized (host.server) {
+			touch(again);
+			ad.destroy();
+		}
+		assertTrue(StandInHost.await(() -> host.server.received("track.htm").stream()
+				.filter(q -> q.startsWith("slot=interstitial&type=65&")).count() == 2));
 	}
 
 	private FullScreenAd fullScreen(String slot) {
@@ -158,7 +167,7 @@ public class AdFormatsJobTest {
 	}
 
 	@Test
-	public void videoTakesOnlyPrvdPlaysPausesUnderTheLandingPageAndCloses() throws Exception {
+	public void videoTakesOnlyPrvdReportsPlayAndFailurePausesUnderTheLandingPageAndFinishesOnce() throws Exception {
 		VideoAd ad = new VideoAd(host.activity, "video-img");
 		VideoAdListener listener = new VideoAdListener() {
 			public void onReceiveVideoAd() { events.append("received "); }
@@ -182,6 +191,7 @@ public class AdFormatsJobTest {
 		assertEquals(host.server.getUrl() + "video.mp4", player.getVideoURIString());
 		player.getOnPreparedListener().onPrepared(null);
 		assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+		player.getOnErrorListener().onError(null, 1, 0);
 
 		touch(video);
 		Intent landing = shadowOf(host.activity).getNextStartedActivity();
@@ -192,9 +202,10 @@ public class AdFormatsJobTest {
 		browser.destroy();
 		assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
 
+		player.getOnCompletionListener().onCompletion(null);
 		content(dialog, 1).performClick();
 		assertFalse(dialog.isShowing());
-		assertEquals("failed received click finish ", events.toString());
+		assertEquals("failed received play playfailed click finish ", events.toString());
 		assertTrue(host.tracked("video", "209") && host.tracked("video", "206") && host.tracked("video", "208"));
 	}
 

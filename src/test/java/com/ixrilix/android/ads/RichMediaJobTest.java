@@ -28,6 +28,8 @@ import com.ixrilix.android.ads.views.AdWebView;
 import com.ixrilix.android.ads.views.ExpandDialog;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,11 +52,13 @@ public class RichMediaJobTest {
 	private AdWebView web;
 	private SdkJsBridge page;
 	private final Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
+	private final Sensor tilt = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 
 	@Before
 	public void setUp() throws Exception {
 		host = new StandInHost();
 		shadowOf(sensors()).addSensor(light);
+		shadowOf(sensors()).addSensor(tilt);
 		BannerAdView banner = new BannerAdView(host.activity, "banner-mraid");
 		host.layout.addView(banner, new LinearLayout.LayoutParams(-1, -2));
 		container = (ViewGroup) banner.getChildAt(0);
@@ -115,6 +119,11 @@ public class RichMediaJobTest {
 		page.setOrientationProperties("{\"allowOrientationChange\":true,\"forceOrientation\":\"landscape\"}");
 		pushed();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.activity.getRequestedOrientation());
+		// An answer that comes while expanded leaves the expanded ad as it is.
+		String last = pushed();
+		((BannerAdView) container.getParent()).show();
+		assertTrue(StandInHost.await(() -> !last.equals(shadowOf(web).getLastLoadedUrl())));
+		assertEquals(dialog.getWindow().getDecorView(), web.getRootView());
 
 		page.close();
 		assertEquals("javascript:mraid.fireStateChangeEvent('default')", pushed());
@@ -152,6 +161,11 @@ public class RichMediaJobTest {
 		assertEquals("javascript:mraid.fireStateChangeEvent('default')", pushed());
 		assertEquals(container, web.getParent());
 		assertEquals(appContent, decor.getChildAt(0));
+		// The banner, moved out and back by the resize, goes on reporting and refreshing.
+		assertTrue(host.tracked("banner-mraid", "37"));
+		int asked = host.server.received("ad.htm").size();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+		assertTrue(StandInHost.await(() -> host.server.received("ad.htm").size() > asked));
 	}
 
 	@Test
@@ -231,11 +245,20 @@ public class RichMediaJobTest {
 
 	@Test
 	public void sensorsFeedThePageWhileAttachedOnceItIsReady() throws Exception {
-		shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[] {42}).build());
+		shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[] {42}).build(), light);
 		assertFalse(String.valueOf(pushed()).contains("devicelight"));
 		ready();
-		shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[] {42}).build());
+		shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[] {42}).build(), light);
 		assertTrue(pushed().contains("fireEvent('devicelight',{type:'devicelight',value:'42.0'})"));
+		// A comma-decimal default locale does not reach the page's numbers.
+		Locale saved = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(tilt, new float[] {0, 0, 9.8f}).build(), tilt);
+			assertTrue(pushed().contains("beta: 0.000000, "));
+		} finally {
+			Locale.setDefault(saved);
+		}
 		host.layout.removeAllViews();
 		assertTrue(shadowOf(sensors()).getListeners().isEmpty());
 	}
