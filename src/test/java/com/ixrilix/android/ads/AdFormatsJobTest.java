@@ -98,12 +98,13 @@ public class AdFormatsJobTest {
 		assertFalse(dialog.isShowing());
 		assertEquals("received display click close ", events.toString());
 		assertTrue(host.tracked("interstitial", "66") && host.tracked("interstitial", "65"));
-		// Shown again, tapped and closed by destroy() while the server's lock holds the tap's track
-		// on the track thread: the close queued behind it still goes out.
+		// Shown again, tapped and closed, then destroyed while the server's lock holds the tap's
+		// track on the track thread: the close queued behind it still goes out.
 		ad.pause();
-		WebView again = (WebView) content(ShadowDialog.getLatestDialog(), 0);
+		Dialog again = ShadowDialog.getLatestDialog();
 		synchronized (host.server) {
-			touch(again);
+			touch(content(again, 0));
+			again.dismiss();
 			ad.destroy();
 		}
 		assertTrue(StandInHost.await(() -> host.server.received("track.htm").stream()
