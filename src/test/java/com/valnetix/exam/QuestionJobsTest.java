@@ -2,11 +2,14 @@ package com.valnetix.exam;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.valnetix.exam.database.ExamDao;
 import com.valnetix.exam.model.Question;
@@ -64,6 +67,14 @@ public class QuestionJobsTest {
 		assertEquals("共22题", text(q, R.id.tv_total_question));
 		assertEquals("B", text(q, R.id.tv_right_answer));
 		assertEquals("解析：初次申领机动车驾驶证后的12个月为实习期。", text(q, R.id.tv_explain));
+		// Its texts read on the screen's cream background (contrast at least 4.5:1).
+		float cream = Color.luminance(((BitmapDrawable) q.getWindow().getDecorView().getBackground()).getBitmap().getPixel(0, 0));
+		for (int id : new int[] { R.id.tv_current_question, R.id.tv_total_question, R.id.tv_time, R.id.tv_question_title,
+				R.id.tv_your_answer_label, R.id.tv_your_answer, R.id.tv_right_answer_label, R.id.tv_right_answer,
+				R.id.tv_note, R.id.tv_explain, R.id.radio_A, R.id.radio_right, R.id.checkbox_a }) {
+			float text = Color.luminance(((TextView) q.findViewById(id)).getCurrentTextColor());
+			assertTrue(q.getResources().getResourceEntryName(id), (cream + 0.05f) / (text + 0.05f) >= 4.5f);
+		}
 		click(q, R.id.btn_next_question);
 		quit(q, true);
 
