@@ -1,6 +1,7 @@
 package com.ixrilix.android.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.ixrilix.android.ads.api.FullScreenAdListener;
 import com.ixrilix.android.ads.views.AdBrowserView;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +44,7 @@ public class AdBrowserJobTest {
 	@Test
 	public void opensTheLandingPageWithItsControlsAndSendsSpecialLinksOut() throws Exception {
 		host = new StandInHost();
-		// A full-screen ad whose landing page has closed hears nothing of the banner's.
+		// A full-screen ad whose landing page has closed, or that its countdown closed, hears nothing of the banner's.
 		StringBuilder fsEvents = new StringBuilder();
 		FullScreenAd fs = new FullScreenAd(host.activity, "fullscreen");
 		fs.setListener((FullScreenAdListener) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -58,8 +60,11 @@ public class AdBrowserJobTest {
 		shadowOf(fsPage).getWebViewClient().shouldOverrideUrlLoading(fsPage, host.server.getUrl() + "landing.html");
 		shadowOf(Looper.getMainLooper()).idle();
 		Robolectric.buildActivity(AdBrowserView.class, shadowOf(host.activity).getNextStartedActivity()).setup().destroy();
+		assertTrue(fsEvents.toString(), fsEvents.toString().endsWith("onEndFullScreenLandpage "));
+		fs.pause();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		String fsHeard = fsEvents.toString();
-		assertTrue(fsHeard, fsHeard.endsWith("onEndFullScreenLandpage "));
 
 		BannerAdView banner = new BannerAdView(host.activity, "banner");
 		host.layout.addView(banner, new LinearLayout.LayoutParams(-1, -2));

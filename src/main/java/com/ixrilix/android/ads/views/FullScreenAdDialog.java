@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ixrilix.android.ads.callback.AdEventCallback;
 import com.ixrilix.android.ads.callback.AdLoadListener;
 import com.ixrilix.android.ads.callback.AdViewListener2;
+import com.ixrilix.android.ads.listener.AdLifecycleListener;
 import com.ixrilix.android.ads.listener.FourActionListener;
 import com.ixrilix.android.ads.listener.SerializableActionListener;
 import com.ixrilix.android.ads.listener.SingleListener;
@@ -106,6 +107,46 @@ public final class FullScreenAdDialog extends Dialog implements Runnable {
 		webView.setAdListener(loadListener);
 		webView.setAdUrl(downloadTrack);
 		webView.setOnTouchListener(new TouchForwarder(touchListener));
+		// A landing page the ad's page opens reports to the loader too.
+		webView.setLifecycleListener(new AdLifecycleListener() {
+			@Override
+			public void onLandingPageParse() {
+				if (serializableListener != null) {
+					serializableListener.onBannerClicked();
+				}
+			}
+
+			@Override
+			public void onLandingPageResume() {
+				if (serializableListener != null) {
+					serializableListener.onBannerHidden();
+				}
+			}
+
+			@Override
+			public void onExpandParse() {
+			}
+
+			@Override
+			public void onExpandResume() {
+			}
+
+			@Override
+			public void onResizeParse() {
+			}
+
+			@Override
+			public void onResizeResume() {
+			}
+
+			@Override
+			public void onPlayVideoParse() {
+			}
+
+			@Override
+			public void onPlayVideoResume() {
+			}
+		});
 		float density = context.getResources().getDisplayMetrics().density * adScale;
 		root.addView(webView, new FrameLayout.LayoutParams(
 				adWidth > 0 ? Math.round(adWidth * density) : ViewGroup.LayoutParams.MATCH_PARENT,
@@ -117,8 +158,6 @@ public final class FullScreenAdDialog extends Dialog implements Runnable {
 		root.addView(countdownView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
 		setContentView(root);
-		// A landing page the ad's page opens reports to the loader too.
-		AdBrowserView.setActionListener(serializableListener);
 		webView.loadUrl(material.getContentUrl());
 		countdownView.setText(String.valueOf(countdown));
 		countdownView.setVisibility(countdown > 0 ? View.VISIBLE : View.GONE);
