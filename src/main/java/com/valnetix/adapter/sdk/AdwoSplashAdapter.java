@@ -137,8 +137,8 @@ public class AdwoSplashAdapter extends AAdapter implements n {
     L.d_developer("AdsMOGO SDK", "adwo splash onLoadAdComplete");
     shoutdownTimer();
     // Success needs the host view from the config center. Without it the load counts as failure,
-    // and isSucces stays false.
-    if (configCenter.getView() != null) {
+    // and isSucces stays false. After a timeout or finish the displayer is gone and nothing shows.
+    if (displayer != null && configCenter.getView() != null) {
       displayer.a(configCenter.getView());
       if(!isSucces) {
     	  sendResult(true);
@@ -153,7 +153,9 @@ public class AdwoSplashAdapter extends AAdapter implements n {
   @Override
   public void onReceiveAd() {
     L.i("AdsMOGO SDK", "adwo splash onReceiveAd");
-    displayer.b();
+    if (displayer != null) {
+      displayer.b();
+    }
   }
 
   @Override

@@ -116,14 +116,16 @@ public class BaiduJsonAdapter extends AAdapter implements AdViewListener {
     try {
       this.handler = this.adsMogoConfigInterface.getHandler();
       // The key must hold AppID and AppSEC. A missing field throws JSONException, handled below as
-      // failure. Empty values end the request here with no result sent.
+      // failure. Empty values fail the request here too.
       JSONObject obj = new JSONObject(getRation().key);
       String appID = obj.getString("AppID");
       String appSec = obj.getString("AppSEC");
       if (TextUtils.isEmpty(appSec)) {
+        sendResult(false, null);
         return;
       }
       if (TextUtils.isEmpty(appID)) {
+        sendResult(false, null);
         return;
       }
       // 2 = banner, 128 = interstitial

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.valnetix.a.av.ALayout;
 import com.valnetix.a.controller.listener.ACoreListener;
 import com.valnetix.a.model.obj.Ration;
+import com.valnetix.adapter.sdk.AdwoSplashAdapter;
 import com.valnetix.adapter.sdk.BaiduJsonAdapter;
 import com.valnetix.adapter.sdk.GuangDianTongAdapter;
 
@@ -66,5 +67,22 @@ public class AdapterRulesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		gdt.requestTimeOut();
 		assertEquals(Arrays.asList("fail", "success"), log);
+	}
+
+	@Test
+	public void splashCallbacksAfterItsTimeOutAreDropped() {
+		AdwoSplashAdapter received = new AdwoSplashAdapter(layout, new Ration(33, "Adwo", "pid"));
+		received.adsMogoCoreListener = core;
+		received.handle();
+		received.requestTimeOut();
+		shadowOf(Looper.getMainLooper()).idle();
+		AdwoSplashAdapter loaded = new AdwoSplashAdapter(layout, new Ration(33, "Adwo", "pid"));
+		loaded.adsMogoCoreListener = core;
+		loaded.handle();
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		loaded.requestTimeOut();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("error end", "error end"), log);
+		assertEquals(0, layout.getChildCount());
 	}
 }
