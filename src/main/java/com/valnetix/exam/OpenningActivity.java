@@ -44,12 +44,14 @@ public class OpenningActivity extends Activity {
 
 		openingLayout = (LinearLayout) findViewById(R.id.open_linearlayout);
 
-		// The bundled database is copied out of the raw resource only when external storage is
-		// mounted and no file exists at the database path yet. The target directory includes the
-		// SQL version.
+		// The bundled database is copied out of the raw resource only when no file exists at the
+		// database path yet: on external storage when it is mounted, else under the app's own files
+		// folder, where SqliteOpenHelper then opens it. The target directory includes the SQL version.
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && !dbCopier.fileExists(ExamApplication.getInstance().getDbPath())) {
 			InputStream inStream = resources.openRawResource(R.raw.valnetix);
 			dbCopier.saveFile(ExamApplication.dataDir + ExamApplication.getInstance().getSqlVersion(), "valnetix.db", inStream);
+		} else if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && !dbCopier.fileExists(getFilesDir() + "/valnetix/exam/" + ExamApplication.getInstance().getSqlVersion() + "/valnetix.db")) {
+			dbCopier.saveFile(getFilesDir() + "/valnetix/exam/" + ExamApplication.getInstance().getSqlVersion(), "valnetix.db", resources.openRawResource(R.raw.valnetix));
 		}
 
 		// Message 1 reaches OpenningHandler after one second while the progress bar shows.
@@ -57,6 +59,8 @@ public class OpenningActivity extends Activity {
 	}
 
 	protected void onDestroy() {
+		// A splash left before its messages arrive opens nothing.
+		handler.removeCallbacksAndMessages(null);
 		// 数据库关闭
 		if (examManager != null) {
 			examManager.close();

@@ -55,13 +55,16 @@ public abstract class SqliteOpenHelper {
 					// .../valnetix/exam/<sql_version>/valnetix.db.
 					versionName = context.getResources().getString(R.string.sql_version);
 
-					// The database lives on external storage, in a folder per SQL version
+					// The database lives on external storage, in a folder per SQL version, or while that
+					// is not mounted in the same folders under the app's own files folder
 					if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 						databaseDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/valnetix/exam/" + versionName + "/";
 						File file = new File(databaseDir);
 						if (!file.exists()) {
 							file.mkdirs();
 						}
+					} else {
+						databaseDir = context.getFilesDir().getAbsolutePath() + "/valnetix/exam/" + versionName + "/";
 					}
 
 					File file = new File(databaseDir + dbFileName);
