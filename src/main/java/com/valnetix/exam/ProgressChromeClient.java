@@ -13,8 +13,8 @@ final class ProgressChromeClient extends WebChromeClient {
 
 	@Override
 	public final void onProgressChanged(WebView webview, int newProgress) {
-		// WebView reports 0 to 100, and the value is multiplied by 1000, so 40 becomes 40000.
-		activity.setProgress(newProgress * 1000);
+		// WebView reports 0 to 100 and window progress spans 0 to 10000, so 40 becomes 4000.
+		activity.setProgress(newProgress * 100);
 	}
 
 	private final Activity activity;

@@ -1876,6 +1876,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 			pictureBitmap.recycle();
 			pictureBitmap = null;
 		}
+		examDb.close();
 		super.onDestroy();
 	}
 	

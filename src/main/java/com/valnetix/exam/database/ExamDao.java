@@ -291,6 +291,7 @@ public final class ExamDao {
 		} else {
 			db.insert("user_area", null, values);
 		}
+		cursor.close();
 	}
 
 	/**
