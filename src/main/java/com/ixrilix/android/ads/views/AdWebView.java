@@ -185,7 +185,10 @@ public final class AdWebView extends WebView {
 		viewController = new AdViewHandler(context, this);
 		jsBridge = new SdkJsBridge(viewController, context);
 		jsBridge.setController(mraidController);
-		addJavascriptInterface(jsBridge, "adchinasdk");
+		// Before 4.2 a page can reach any Java class through a bridge object, so none is added.
+		if (sdkVersionCode >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			addJavascriptInterface(jsBridge, "adchinasdk");
+		}
 		displayMetrics = context.getResources().getDisplayMetrics();
 		orientation = context.getResources().getConfiguration().orientation;
 

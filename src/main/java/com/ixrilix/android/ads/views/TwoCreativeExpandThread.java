@@ -43,7 +43,9 @@ final class TwoCreativeExpandThread extends Thread {
 				expandView.setDisplayMode(handler.adView.getDisplayMode());
 				expandView.setJsInjectionEnabled(true);
 				// Its page's commands, close among them, go to the ad that expanded.
-				expandView.addJavascriptInterface(handler.adView.getJsBridge(), "adchinasdk");
+				if (expandView.sdkVersionCode >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
+					expandView.addJavascriptInterface(handler.adView.getJsBridge(), "adchinasdk");
+				}
 				// The second creative's mraid.js is the SDK's, as in the first.
 				String html = AdResources.buildHtml(handler.context, content.toString(), url,
 						handler.adView.getLbs(), handler.adView.getMpp());
