@@ -59,12 +59,18 @@ public class RichMediaJobTest {
 		host = new StandInHost();
 		shadowOf(sensors()).addSensor(light);
 		shadowOf(sensors()).addSensor(tilt);
-		BannerAdView banner = new BannerAdView(host.activity, "banner-mraid");
-		host.layout.addView(banner, new LinearLayout.LayoutParams(-1, -2));
-		container = (ViewGroup) banner.getChildAt(0);
-		assertTrue(StandInHost.await(() -> container.getChildCount() > 0));
-		web = (AdWebView) container.getChildAt(0);
+		web = place(host.activity);
+		container = (ViewGroup) web.getParent();
 		page = (SdkJsBridge) shadowOf(web).getJavascriptInterface("adchinasdk");
+	}
+
+	/** An MRAID banner made with the context, in the host's layout, once its ad has come. */
+	private AdWebView place(Context context) throws Exception {
+		BannerAdView banner = new BannerAdView(context, "banner-mraid");
+		host.layout.addView(banner, new LinearLayout.LayoutParams(-1, -2));
+		ViewGroup box = (ViewGroup) banner.getChildAt(0);
+		assertTrue(StandInHost.await(() -> box.getChildCount() > 0));
+		return (AdWebView) box.getChildAt(0);
 	}
 
 	@After
@@ -229,6 +235,13 @@ public class RichMediaJobTest {
 		assertTrue(pushed().contains("calendar:false"));
 		page.error("it's \"late\"", "custom");
 		assertEquals("javascript:mraid.fireErrorEvent(\"it's \\\"late\\\"\",\"custom\")", pushed());
+		// A banner made with the application context has no window content for a resize to move.
+		web = place(host.activity.getApplicationContext());
+		ready();
+		page = (SdkJsBridge) shadowOf(web).getJavascriptInterface("adchinasdk");
+		page.setResizeProperties("{\"width\":300,\"height\":250}");
+		page.resize();
+		assertTrue(pushed().endsWith("\"resize\")"));
 	}
 
 	@Test

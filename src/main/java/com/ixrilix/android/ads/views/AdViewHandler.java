@@ -737,6 +737,10 @@ public final class AdViewHandler extends Handler {
 				result = null;
 			}
 		}
+		// Resize moves the window's content view, which only an Activity has.
+		if (!(context instanceof Activity)) {
+			result = "context must instanceof Activity";
+		}
 
 		if (result == null) {
 			AdLog.info(width + "," + height + "," + offsetX + "," + offsetY
@@ -750,8 +754,7 @@ public final class AdViewHandler extends Handler {
 			int x = pos[0] + offsetX, y = pos[1] + offsetY;
 
 			context.getResources().getDisplayMetrics();
-			// When the context is not an Activity the rect stays empty, so top is 0 and the full
-			// screen height is used.
+			// The top of the window's visible frame lies below the status area.
 			Rect viewRect = new Rect();
 			if (context instanceof Activity) {
 				((Activity) context).getWindow().getDecorView()
