@@ -125,6 +125,11 @@ public class RichMediaJobTest {
 		page.setOrientationProperties("{\"allowOrientationChange\":true,\"forceOrientation\":\"landscape\"}");
 		pushed();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.activity.getRequestedOrientation());
+		// Expanding again replaces the first dialog; close still gives back the app's orientation.
+		page.expand("");
+		pushed();
+		assertFalse(dialog.isShowing());
+		dialog = (ExpandDialog) ShadowDialog.getLatestDialog();
 		// An answer that comes while expanded leaves the expanded ad as it is.
 		String last = pushed();
 		((BannerAdView) container.getParent()).show();

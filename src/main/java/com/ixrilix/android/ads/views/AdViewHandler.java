@@ -555,9 +555,12 @@ public final class AdViewHandler extends Handler {
 			height = displayMetrics.heightPixels;
 		}
 
-		// Saved before updateOrientation changes it, so closing can restore it. The cast is only
-		// valid because handleMessage checks for an Activity before calling expand.
-		savedOrientation = ((Activity) context).getRequestedOrientation();
+		// Saved before updateOrientation changes it, so closing can restore it; an expand of an
+		// expanded ad keeps the orientation saved by the first. The cast is only valid because
+		// handleMessage checks for an Activity before calling expand.
+		if (adStateManager.getState() != AdState.expanded) {
+			savedOrientation = ((Activity) context).getRequestedOrientation();
+		}
 
 		DialogParams dparams = new DialogParams();
 		dparams.offsetX = Color.BLACK;
@@ -604,6 +607,8 @@ public final class AdViewHandler extends Handler {
 					result = "mcontext instanceof Activity is finishing";
 					AdLog.error("mcontext instanceof Activity is finishing");
 				} else {
+					// An earlier expand's dialog goes before the new one shows.
+					dismissExpandDialog();
 					expandDialog = new ExpandDialog(context, adView,
 							dparams);
 
