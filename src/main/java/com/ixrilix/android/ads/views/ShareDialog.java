@@ -3,6 +3,7 @@ package com.ixrilix.android.ads.views;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -122,6 +123,13 @@ public final class ShareDialog {
             this.orientationListener = new OrientationListener(this, this.activity);
         }
         this.orientationListener.enable();
+        // Closing the panel, by a pick, cancel or a tap outside, ends the listening.
+        this.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                ShareDialog.this.orientationListener.disable();
+            }
+        });
         // Created before the load thread starts because ShareLoadTask sends message 1 to it.
         this.handler = new DialogHandler(this);
         new Thread(new ShareLoadTask(this, list)).start();

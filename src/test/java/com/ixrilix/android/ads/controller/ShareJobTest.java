@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 /** The share panel (job 28): a picked channel goes to the share module and is tracked. */
@@ -47,6 +51,8 @@ public class ShareJobTest {
 		BannerAdLoader loader = new BannerAdLoader(host.activity, "banner-img", null);
 		loader.loadAd();
 		assertTrue(StandInHost.await(() -> CacheCleaner.shareConfig != null));
+		SensorManager sensors = (SensorManager) host.activity.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 
 		ShareDialog panel = new ShareDialog(host.activity,
 				Arrays.asList(new ShareItem(1, "Stand-in share"), new ShareItem(2, "Unset channel")));
@@ -63,6 +69,8 @@ public class ShareJobTest {
 
 		find(root, "Stand-in share").performClick();
 		assertFalse(dialog.isShowing());
+		// The closed panel no longer follows the device's turns.
+		assertTrue(StandInHost.await(() -> shadowOf(sensors).getListeners().isEmpty()));
 		Intent chooser = shadowOf(host.activity).getNextStartedActivity();
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("Stand-in ad " + host.server.getUrl() + "landing.html", share.getStringExtra(Intent.EXTRA_TEXT));
