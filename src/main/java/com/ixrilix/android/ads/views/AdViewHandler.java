@@ -313,8 +313,7 @@ public final class AdViewHandler extends Handler {
 
 			// This parse only decides whether to go on. The dialog gets playbackUrl, which is
 			// decoded once. A missing playback.Url leaves playbackUrl empty.
-			Uri uri = Uri.parse(
-						URLDecoder.decode(playbackUrl, "utf-8"));
+			Uri uri = Uri.parse(playbackUrl);
 
 			if (uri == null) {
 				return "No playback uri for video found, skipping...";
@@ -477,12 +476,14 @@ public final class AdViewHandler extends Handler {
 
 	/**
 	 * Undoes the window swap made by resize. The saved content view goes back into the decor view
-	 * at its old index. Clearing the fields makes a second call a no-op.
+	 * at its old index, and the root it was moved under leaves. Clearing the fields makes a second
+	 * call a no-op.
 	 */
 	private synchronized void restoreView() {
 		if (placeholderParent != null && placeholderView != null) {
 			ViewGroup parent = (ViewGroup) placeholderView.getParent();
 			parent.removeView(placeholderView);
+			placeholderParent.removeView(parent);
 
 			placeholderParent.addView(placeholderView, placeholderIndex);
 
