@@ -88,7 +88,7 @@ public final class ExpandDialog extends Dialog {
 		screenWidth = displayMetrics.widthPixels;
 		screenHeight = displayMetrics.heightPixels - notificationArea.top;
 
-		int density = (int) displayMetrics.density;
+		float density = displayMetrics.density;
 		closeWidth *= density;
 		closeHeight *= density;
 
@@ -110,7 +110,8 @@ public final class ExpandDialog extends Dialog {
 		setContentView(rootLayout);
 		Window window = getWindow();
 		WindowManager.LayoutParams wlmp = window.getAttributes();
-		savedWindowAttributes = window.getAttributes();
+		savedWindowAttributes = new WindowManager.LayoutParams();
+		savedWindowAttributes.copyFrom(wlmp);
 		wlmp.dimAmount = 0F;
 		window.setAttributes(wlmp);
 
