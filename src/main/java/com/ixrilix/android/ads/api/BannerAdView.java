@@ -104,6 +104,7 @@ public final class BannerAdView extends LinearLayout {
 
 	@Override
 	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
 		AdLog.debug("AdView stop");
 		if (adLoader != null)
 			adLoader.onStop();
