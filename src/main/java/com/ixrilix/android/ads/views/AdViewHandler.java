@@ -313,8 +313,7 @@ public final class AdViewHandler extends Handler {
 
 			// This parse only decides whether to go on. The dialog gets playbackUrl, which is
 			// decoded once. A missing playback.Url leaves playbackUrl empty.
-			Uri uri = Uri.parse(
-						URLDecoder.decode(playbackUrl, "utf-8"));
+			Uri uri = Uri.parse(playbackUrl);
 
 			if (uri == null) {
 				return "No playback uri for video found, skipping...";
@@ -477,12 +476,14 @@ public final class AdViewHandler extends Handler {
 
 	/**
 	 * Undoes the window swap made by resize. The saved content view goes back into the decor view
-	 * at its old index. Clearing the fields makes a second call a no-op.
+	 * at its old index, and the root it was moved under leaves. Clearing the fields makes a second
+	 * call a no-op.
 	 */
 	private synchronized void restoreView() {
 		if (placeholderParent != null && placeholderView != null) {
 			ViewGroup parent = (ViewGroup) placeholderView.getParent();
 			parent.removeView(placeholderView);
+			placeholderParent.removeView(parent);
 
 			placeholderParent.addView(placeholderView, placeholderIndex);
 
@@ -555,9 +556,12 @@ public final class AdViewHandler extends Handler {
 			height = displayMetrics.heightPixels;
 		}
 
-		// Saved before updateOrientation changes it, so closing can restore it. The cast is only
-		// valid because handleMessage checks for an Activity before calling expand.
-		savedOrientation = ((Activity) context).getRequestedOrientation();
+		// Saved before updateOrientation changes it, so closing can restore it; an expand of an
+		// expanded ad keeps the orientation saved by the first. The cast is only valid because
+		// handleMessage checks for an Activity before calling expand.
+		if (adStateManager.getState() != AdState.expanded) {
+			savedOrientation = ((Activity) context).getRequestedOrientation();
+		}
 
 		DialogParams dparams = new DialogParams();
 		dparams.offsetX = Color.BLACK;
@@ -604,6 +608,8 @@ public final class AdViewHandler extends Handler {
 					result = "mcontext instanceof Activity is finishing";
 					AdLog.error("mcontext instanceof Activity is finishing");
 				} else {
+					// An earlier expand's dialog goes before the new one shows.
+					dismissExpandDialog();
 					expandDialog = new ExpandDialog(context, adView,
 							dparams);
 
@@ -737,6 +743,10 @@ public final class AdViewHandler extends Handler {
 				result = null;
 			}
 		}
+		// Resize moves the window's content view, which only an Activity has.
+		if (!(context instanceof Activity)) {
+			result = "context must instanceof Activity";
+		}
 
 		if (result == null) {
 			AdLog.info(width + "," + height + "," + offsetX + "," + offsetY
@@ -750,8 +760,7 @@ public final class AdViewHandler extends Handler {
 			int x = pos[0] + offsetX, y = pos[1] + offsetY;
 
 			context.getResources().getDisplayMetrics();
-			// When the context is not an Activity the rect stays empty, so top is 0 and the full
-			// screen height is used.
+			// The top of the window's visible frame lies below the status area.
 			Rect viewRect = new Rect();
 			if (context instanceof Activity) {
 				((Activity) context).getWindow().getDecorView()
