@@ -1,12 +1,24 @@
 package com.ixrilix.android.ads;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
 import com.ixrilix.android.ads.location.LbsThread;
+import com.ixrilix.android.ads.location.SoundMeterThread;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 /** Location reporting (job 29): LbsThread's settings request and its collected data. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,5 +35,28 @@ public class LocationJobTest {
 		assertTrue(host.server.received("lbs.htm").get(0).equals("type=2&json=&lct="));
 		assertTrue(host.server.received("lbs.htm").get(1).matches("type=1&json=&lct=\\{\"lat\":0,\"lng\":0,.*"));
 		host.server.stop();
+	}
+
+	@Test
+	public void soundMeterPostsTheMicrophonesLevelUntilStopped() throws Exception {
+		// A steady sound whose bytes are all 60 (60 * 60 = 3600) is half way up the meter's scale.
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+				Arrays.fill(data, offset, offset + size, (byte) 60);
+				return size;
+			}
+		});
+		List<Integer> levels = new ArrayList<Integer>();
+		SoundMeterThread meter = new SoundMeterThread(new Handler(Looper.getMainLooper()) {
+			public void handleMessage(Message message) {
+				levels.add(message.what);
+			}
+		});
+		meter.start();
+		assertTrue(StandInHost.await(() -> !levels.isEmpty()));
+		assertEquals(50, levels.get(0).intValue());
+		meter.stopRecording();
+		meter.join(2000);
+		assertFalse(meter.isAlive());
 	}
 }

@@ -1,6 +1,8 @@
 package com.ixrilix.android.ads.location;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Handler;
 
 import java.util.Locale;
@@ -16,6 +18,15 @@ public final class SoundMeterThread extends Thread {
     private int tickCount;
     private boolean recording;
     private Handler handler;
+
+    /** Reads the microphone in 16-bit mono at sampleRate; each level goes to handler. */
+    public SoundMeterThread(Handler handler) {
+        this.handler = handler;
+        bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO,
+                AudioFormat.ENCODING_PCM_16BIT);
+        recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate,
+                AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+    }
 
     /**
      * Only clears the flag; run() leaves its loop after the current pass and then stops and
