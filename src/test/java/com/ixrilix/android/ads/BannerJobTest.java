@@ -16,8 +16,11 @@ import android.widget.LinearLayout;
 
 import com.ixrilix.android.ads.api.BannerAdListener;
 import com.ixrilix.android.ads.api.BannerAdView;
+import com.ixrilix.android.ads.server.StandInAdServer;
 import com.ixrilix.android.ads.views.AdBrowserView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -118,6 +121,24 @@ public class BannerJobTest {
 		intent = shadowOf(host.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(host.server.getUrl() + "landing.html", intent.getDataString());
+	}
+
+	@Test
+	public void touchAfterAnAnswerWithoutATypeStillCounts() throws Exception {
+		File data = Files.createTempDirectory("adserver").toFile();
+		File ads = new File(data, "ads.json");
+		String image = "\"url\": \"" + host.server.getUrl() + "banner.png\"";
+		Files.writeString(ads.toPath(), "{\"s\": {\"type\": \"img\", " + image + "}}");
+		StandInAdServer server = new StandInAdServer(data);
+		AdSdk.setServerUrl(server.getUrl());
+		BannerAdView banner = banner("s");
+		// The refresh's answer has no type: it fails and the image stays.
+		Files.writeString(ads.toPath(), "{\"s\": {" + image + "}}");
+		idle(20);
+		assertTrue(StandInHost.await(() -> events.toString().equals("received failed ")));
+		creative(banner).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		assertEquals("received failed clicked ", events.toString());
+		server.stop();
 	}
 
 	@Test

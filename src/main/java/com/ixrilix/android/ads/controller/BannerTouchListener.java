@@ -27,9 +27,9 @@ final class BannerTouchListener implements TouchListener{
                 owner.adListener.onClick();
             	
             }
-            // material must be non-null here. adInfo is checked before opening an image ad's
-            // target URL.
-            if (owner.material.getType().equalsIgnoreCase("img") && owner.adInfo != null){
+            // A failed load message may have left material null or without a type. adInfo is
+            // checked before opening an image ad's target URL.
+            if (owner.material != null && "img".equalsIgnoreCase(owner.material.getType()) && owner.adInfo != null){
             	owner.onAdClickByWebView(owner.adInfo.getTargetUrl());
             }
         }
