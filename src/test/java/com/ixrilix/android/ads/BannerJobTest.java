@@ -16,7 +16,9 @@ import android.widget.LinearLayout;
 
 import com.ixrilix.android.ads.api.BannerAdListener;
 import com.ixrilix.android.ads.api.BannerAdView;
+import com.ixrilix.android.ads.location.AdMaterial;
 import com.ixrilix.android.ads.server.StandInAdServer;
+import com.ixrilix.android.ads.util.AdResources;
 import com.ixrilix.android.ads.views.AdBrowserView;
 
 import java.io.File;
@@ -139,6 +141,14 @@ public class BannerJobTest {
 		creative(banner).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertEquals("received failed clicked ", events.toString());
 		server.stop();
+	}
+
+	@Test
+	public void htmlWithItsOwnBaseGetsNoSecondOne() {
+		AdMaterial ad = new AdMaterial("html", "http://cdn.example/ads/banner.html");
+		ad.html = "<base href=\"http://cdn.example/\"/><!-- <script src='ixrilix.js'></script> --><img src=\"a.png\">";
+		String html = AdResources.buildAdHtml(host.activity, ad, "", "");
+		assertEquals(1, html.split("<base ").length - 1);
 	}
 
 	@Test

@@ -161,7 +161,7 @@ public final class AdResources {
 		Matcher matcherAcJs = ixrilixScriptPattern.matcher(htmlString);
 		if (matcherAcJs.find()) {
 			String acjsContent = "";
-			if (!htmlString.contains("<base url="))
+			if (!htmlString.contains("<base href="))
 				acjsContent = acjsContent
 						+ "<base href=\""
 						+ adV.getUrl().substring(0,
