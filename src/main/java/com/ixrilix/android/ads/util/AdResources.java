@@ -86,6 +86,7 @@ public final class AdResources {
 			options.inJustDecodeBounds = false;
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			loadedBitmap = BitmapFactory.decodeStream(is, null, options);
+			AdResources.closeInputStream(is);
 			int w = options.outWidth;
 			int h = options.outHeight;
 		}
