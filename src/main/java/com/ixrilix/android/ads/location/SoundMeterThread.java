@@ -16,7 +16,7 @@ public final class SoundMeterThread extends Thread {
     private AudioRecord recorder;
     private int bufferSize;
     private int tickCount;
-    private boolean recording;
+    private volatile boolean recording = true;
     private Handler handler;
 
     /** Reads the microphone in 16-bit mono at sampleRate; each level goes to handler. */
@@ -42,7 +42,6 @@ public final class SoundMeterThread extends Thread {
     public final void run() {
         try {
             recorder.startRecording();
-            recording = true;
             byte[] buffer = new byte[bufferSize];
             while (recording) {
                 tickCount++;
@@ -68,7 +67,7 @@ public final class SoundMeterThread extends Thread {
                         new Object[] { ratio }));
                 if (handler != null) {
                     // The message code is the rounded ratio times 100; 0.5 sends 50.
-                    handler.sendEmptyMessage((int) (resultD.doubleValue() * 100));
+                    handler.sendEmptyMessage((int) Math.round(resultD.doubleValue() * 100));
                 }
             }
             recorder.stop();
@@ -76,6 +75,7 @@ public final class SoundMeterThread extends Thread {
             bufferSize = 100;
         } catch (Exception ex) {
             ex.printStackTrace();
+            recorder.release();
         }
     }
 }
