@@ -99,8 +99,8 @@ public final class LbsThread extends Thread {
 
     @Override
     public final void run() {
-        // Starts true and is never set back to true, so once one pass clears it, every later pass
-        // takes the fallback branch.
+        // Set true again at the start of each pass; a pass without a GPS fix clears it and takes
+        // the fallback branch.
         boolean is_gps = true;
         AdLog.debug("LbsThread start");
         // Set before any network call, so it is already true even if the settings request fails.
@@ -151,6 +151,7 @@ public final class LbsThread extends Thread {
         LocationCollector lct = new LocationCollector(context);
         while (AdSdk.isRunning()) {
             try {
+                is_gps = true;
                 Location location = null;
                 try {
                     // With no LocationManager, is_gps is left as it is, and the null check below
