@@ -28,7 +28,7 @@ final class ShareDispatcher implements ShareSelectListener {
         boolean bool = false;
         // The track is sent before any check, so it is recorded even when the share never starts.
         this.owner.sendShareTrack(CacheCleaner.getShareTrack(type, 1));
-        if (CacheCleaner.shareConfig == null && (type != 7 || type != 8)) {
+        if (CacheCleaner.shareConfig == null && (type != 7 && type != 8)) {
             // Toast duration 0 is LENGTH_SHORT.
             Toast.makeText(this.activity, "网络错误", 0).show();
         } else {
