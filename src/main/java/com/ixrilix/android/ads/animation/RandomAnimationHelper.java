@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public final class RandomAnimationHelper {
 	/**
-	 * Effect codes are distinct bit values; here they are only used as switch labels.
+	 * Effect codes are distinct bit values; AdSdk.getAnimationEffects() holds the enabled ones.
 	 */
 	private static final int AE_FLIP = 1;
 	private static final int AE_SLIDE_HORIZONTAL = 2;
@@ -31,12 +31,17 @@ public final class RandomAnimationHelper {
 		// The list is built once on first use and then shared by every later call.
 		if (effectCodes == null) {
 			effectCodes = new ArrayList<Integer>();
-			AdSdk.getAnimationEffects();
-			effectCodes.add(Integer.valueOf(AE_FLIP));
-			effectCodes.add(Integer.valueOf(AE_SLIDE_HORIZONTAL));
-			effectCodes.add(Integer.valueOf(AE_SLIDE_VERTICAL));
-			effectCodes.add(Integer.valueOf(AE_ALPHA));
-			effectCodes.add(Integer.valueOf(AE_SCALE));
+			int effects = AdSdk.getAnimationEffects();
+			if ((effects & AE_FLIP) != 0)
+				effectCodes.add(Integer.valueOf(AE_FLIP));
+			if ((effects & AE_SLIDE_HORIZONTAL) != 0)
+				effectCodes.add(Integer.valueOf(AE_SLIDE_HORIZONTAL));
+			if ((effects & AE_SLIDE_VERTICAL) != 0)
+				effectCodes.add(Integer.valueOf(AE_SLIDE_VERTICAL));
+			if ((effects & AE_ALPHA) != 0)
+				effectCodes.add(Integer.valueOf(AE_ALPHA));
+			if ((effects & AE_SCALE) != 0)
+				effectCodes.add(Integer.valueOf(AE_SCALE));
 		}
 		// An empty list means no effect, and it also keeps the modulo below from dividing by zero.
 		if (effectCodes.size() == 0)
