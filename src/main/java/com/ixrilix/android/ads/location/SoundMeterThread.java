@@ -1,6 +1,8 @@
 package com.ixrilix.android.ads.location;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Handler;
 
 import java.util.Locale;
@@ -14,8 +16,17 @@ public final class SoundMeterThread extends Thread {
     private AudioRecord recorder;
     private int bufferSize;
     private int tickCount;
-    private boolean recording;
+    private volatile boolean recording = true;
     private Handler handler;
+
+    /** Reads the microphone in 16-bit mono at sampleRate; each level goes to handler. */
+    public SoundMeterThread(Handler handler) {
+        this.handler = handler;
+        bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO,
+                AudioFormat.ENCODING_PCM_16BIT);
+        recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate,
+                AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+    }
 
     /**
      * Only clears the flag; run() leaves its loop after the current pass and then stops and
@@ -31,7 +42,6 @@ public final class SoundMeterThread extends Thread {
     public final void run() {
         try {
             recorder.startRecording();
-            recording = true;
             byte[] buffer = new byte[bufferSize];
             while (recording) {
                 tickCount++;
@@ -57,7 +67,7 @@ public final class SoundMeterThread extends Thread {
                         new Object[] { ratio }));
                 if (handler != null) {
                     // The message code is the rounded ratio times 100; 0.5 sends 50.
-                    handler.sendEmptyMessage((int) (resultD.doubleValue() * 100));
+                    handler.sendEmptyMessage((int) Math.round(resultD.doubleValue() * 100));
                 }
             }
             recorder.stop();
@@ -65,6 +75,7 @@ public final class SoundMeterThread extends Thread {
             bufferSize = 100;
         } catch (Exception ex) {
             ex.printStackTrace();
+            recorder.release();
         }
     }
 }

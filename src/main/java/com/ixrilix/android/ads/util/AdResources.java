@@ -86,6 +86,7 @@ public final class AdResources {
 			options.inJustDecodeBounds = false;
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			loadedBitmap = BitmapFactory.decodeStream(is, null, options);
+			AdResources.closeInputStream(is);
 			int w = options.outWidth;
 			int h = options.outHeight;
 		}
@@ -161,7 +162,7 @@ public final class AdResources {
 		Matcher matcherAcJs = ixrilixScriptPattern.matcher(htmlString);
 		if (matcherAcJs.find()) {
 			String acjsContent = "";
-			if (!htmlString.contains("<base url="))
+			if (!htmlString.contains("<base href="))
 				acjsContent = acjsContent
 						+ "<base href=\""
 						+ adV.getUrl().substring(0,
