@@ -50,8 +50,11 @@ public class OpenningActivity extends Activity {
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && !dbCopier.fileExists(ExamApplication.getInstance().getDbPath())) {
 			InputStream inStream = resources.openRawResource(R.raw.valnetix);
 			dbCopier.saveFile(ExamApplication.dataDir + ExamApplication.getInstance().getSqlVersion(), "valnetix.db", inStream);
-		} else if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && !dbCopier.fileExists(getFilesDir() + "/valnetix/exam/" + ExamApplication.getInstance().getSqlVersion() + "/valnetix.db")) {
-			dbCopier.saveFile(getFilesDir() + "/valnetix/exam/" + ExamApplication.getInstance().getSqlVersion(), "valnetix.db", resources.openRawResource(R.raw.valnetix));
+		} else if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+			String ownDir = getFilesDir() + "/valnetix/exam/" + ExamApplication.getInstance().getSqlVersion();
+			if (!dbCopier.fileExists(ownDir + "/valnetix.db")) {
+				dbCopier.saveFile(ownDir, "valnetix.db", resources.openRawResource(R.raw.valnetix));
+			}
 		}
 
 		// Message 1 reaches OpenningHandler after one second while the progress bar shows.
