@@ -72,7 +72,7 @@ public abstract class ABannerCustomEventPlatformAdapter extends AAdapter {
     * Looks up the Activity without reporting a failure, so that reporting cannot recurse
     */
    private Activity peekActivity(){
-           AConfigInterface configInterface = (AConfigInterface) adsMogoConfigInterfaceReference.get();
+           AConfigInterface configInterface = adsMogoConfigInterfaceReference.get();
            if(null == configInterface){
                    return null;
            }
@@ -87,7 +87,7 @@ public abstract class ABannerCustomEventPlatformAdapter extends AAdapter {
            RelativeLayout.LayoutParams relativeLayOutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                            RelativeLayout.LayoutParams.WRAP_CONTENT);
            relativeLayOutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-           AConfigInterface configInterface = (AConfigInterface) adsMogoConfigInterfaceReference.get();
+           AConfigInterface configInterface = adsMogoConfigInterfaceReference.get();
            // Without a config there is no container to add the view to, so the request is reported
            // as failed.
            if(null == configInterface){
@@ -122,7 +122,7 @@ public abstract class ABannerCustomEventPlatformAdapter extends AAdapter {
            L.d("AdsMOGO SDK", "ABannerCustomEventPlatform getAActivity" );
            
            Activity activity = null;
-           AConfigInterface configInterface = (AConfigInterface) adsMogoConfigInterfaceReference.get();
+           AConfigInterface configInterface = adsMogoConfigInterfaceReference.get();
            if(null == configInterface){
                    // Each missing link (config, reference, Activity) reports a failure and returns
                    // null, so callers must handle null.

@@ -84,7 +84,7 @@ public abstract class AInterstitialCustomEventPlatformAdapter extends AAdapter {
 	 * Looks up the Activity without reporting a failure, so that reporting cannot recurse
 	 */
 	private Activity peekActivity(){
-		AConfigInterface configInterface = (AConfigInterface) adsMogoConfigInterfaceReference.get();
+		AConfigInterface configInterface = adsMogoConfigInterfaceReference.get();
 		if(null == configInterface){
 			return null;
 		}
@@ -137,7 +137,7 @@ public abstract class AInterstitialCustomEventPlatformAdapter extends AAdapter {
 	protected Activity getAActivity() {
 		L.d("AdsMOGO SDK", "AInterstitialCustomEventPlatform getAActivity" );
 		Activity activity = null;
-		AConfigInterface configInterface = (AConfigInterface) adsMogoConfigInterfaceReference.get();
+		AConfigInterface configInterface = adsMogoConfigInterfaceReference.get();
 		if(null == configInterface){
 			notifyAdResult(false); 
 			return null;
@@ -231,7 +231,7 @@ public abstract class AInterstitialCustomEventPlatformAdapter extends AAdapter {
 	 */
 	protected void notifyAdsmogoAdReadyed(){
 		L.d("AdsMOGO SDK", "AInterstitialCustomEventPlatform notifyAdsmogoAdReadyed");
-		AConfigInterface configInterface = (AConfigInterface) adsMogoConfigInterfaceReference.get();
+		AConfigInterface configInterface = adsMogoConfigInterfaceReference.get();
 		if(null == configInterface){
 			notifyReadyed();
 		}else{

@@ -972,7 +972,7 @@ public class AUtilTool {
             for (int i = 0; i < digest.length; i++) {
                 // A Java byte is signed. Adding 256 to a negative value maps it into 0..255 so the
                 // hex is two digits, for example -1 becomes 255, "ff".
-                int iByte = ((int) digest[i]);
+                int iByte = digest[i];
                 if (iByte < 0) {
                     iByte = 256 + iByte;
                 }

@@ -79,11 +79,11 @@ public class AdwoSplashAdapter extends AAdapter implements n {
     try {
     	// Reset on every request so a reused adapter can report again.
     	isSucces = false;
-      adsMogoConfigInterface = (AConfigInterface) adsMogoConfigInterfaceReference.get();
+      adsMogoConfigInterface = adsMogoConfigInterfaceReference.get();
       if (adsMogoConfigInterface != null) {
         WeakReference<Activity> activityReference = adsMogoConfigInterface.getActivityReference();
         if (activityReference != null) {
-          activity = (Activity) activityReference.get();
+          activity = activityReference.get();
           if (activity != null) {
             configCenter = adsMogoConfigInterface.getAConfigCenter();
             if (configCenter != null) {

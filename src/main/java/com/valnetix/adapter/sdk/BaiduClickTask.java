@@ -15,7 +15,7 @@ final class BaiduClickTask implements Runnable {
 
   public final void run() {
     if (this.listener.adapter.adsMogoInterstitialCoreReference != null) {
-      AInterstitialCore adMogoCore = (AInterstitialCore) this.listener.adapter.adsMogoInterstitialCoreReference.get();
+      AInterstitialCore adMogoCore = this.listener.adapter.adsMogoInterstitialCoreReference.get();
       if (adMogoCore != null)
         adMogoCore.countClick(this.listener.adapter.getRation());
     }

@@ -101,13 +101,13 @@ public class BaiduJsonAdapter extends AAdapter implements AdViewListener {
 
   @Override
   public void handle() {
-    this.adsMogoConfigInterface = ((AConfigInterface)this.adsMogoConfigInterfaceReference.get());
+    this.adsMogoConfigInterface = this.adsMogoConfigInterfaceReference.get();
     if (this.adsMogoConfigInterface == null)
       return;
     WeakReference<Activity> activityReference = this.adsMogoConfigInterface.getActivityReference();
     if (activityReference == null)
       return;
-    this.activity = ((Activity)activityReference.get());
+    this.activity = activityReference.get();
     if (this.activity == null)
       return;
     this.configCenter = this.adsMogoConfigInterface.getAConfigCenter();
@@ -190,7 +190,7 @@ public class BaiduJsonAdapter extends AAdapter implements AdViewListener {
   public void onAdClick(JSONObject jsonObj) {
     // The click is counted only while the core is still reachable.
     if (this.adsMogoCoreReference != null) {
-      ACore adMogoCore = (ACore) adsMogoCoreReference.get();
+      ACore adMogoCore = adsMogoCoreReference.get();
       if (adMogoCore != null)
         adMogoCore.countClick(getRation());
     }

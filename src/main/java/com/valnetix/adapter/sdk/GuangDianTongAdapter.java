@@ -88,13 +88,13 @@ public class GuangDianTongAdapter extends AAdapter {
 
   @Override
   public void handle() {
-    this.adsMogoConfigInterface = ((AConfigInterface)this.adsMogoConfigInterfaceReference.get());
+    this.adsMogoConfigInterface = this.adsMogoConfigInterfaceReference.get();
     if (this.adsMogoConfigInterface == null)
       return;
     WeakReference<Activity> activityReference = this.adsMogoConfigInterface.getActivityReference();
     if (activityReference == null)
       return;
-    this.activity = ((Activity)activityReference.get());
+    this.activity = activityReference.get();
     if (this.activity == null)
       return;
     this.configCenter = this.adsMogoConfigInterface.getAConfigCenter();

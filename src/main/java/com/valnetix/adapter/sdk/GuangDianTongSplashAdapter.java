@@ -43,13 +43,13 @@ public class GuangDianTongSplashAdapter extends AAdapter {
   public void handle() {
     L.d("AdsMOGO SDK", "gdt splash handle");
     try {
-      this.adsMogoConfigInterface = ((AConfigInterface)this.adsMogoConfigInterfaceReference.get());
+      this.adsMogoConfigInterface = this.adsMogoConfigInterfaceReference.get();
       if (this.adsMogoConfigInterface == null)
         return;
       WeakReference<Activity> activityReference = this.adsMogoConfigInterface.getActivityReference();
       if (activityReference == null)
         return;
-      this.activity = ((Activity)activityReference.get());
+      this.activity = activityReference.get();
       if (this.activity == null)
         return;
       this.configCenter = this.adsMogoConfigInterface.getAConfigCenter();
@@ -57,7 +57,7 @@ public class GuangDianTongSplashAdapter extends AAdapter {
         return;
       // A live splash core is also required. Without one, handle returns before any timer or
       // result.
-      this.core = ((ASplashCore)this.adsmogosplashCoreReference.get());
+      this.core = this.adsmogosplashCoreReference.get();
       if (this.core == null)
         return;
       // The timer starts before key parsing, so a bad key reaches the catch, where sendResult
