@@ -152,16 +152,16 @@ public class BaiduJsonAdapter extends AAdapter implements AdViewListener {
       if (this.configCenter.getAdType() == 2) {
         startTimer();
         this.adViewrelativeLayout = new RelativeLayout(this.activity);
-        // -2 is WRAP_CONTENT. Rule 13 with -1 sets CENTER_IN_PARENT to true, so the ad is centred
-        // in its container.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        params.addRule(13, -1);
+        // The ad is centred in its container.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+            RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         // The service fills adViewrelativeLayout and reports through this adapter's AdViewListener
         // methods.
         new AdService(this.activity, this.adViewrelativeLayout, params, this);
         RelativeLayout.LayoutParams paramsAdsMogo = new RelativeLayout.LayoutParams(
-            -2, -2);
-        paramsAdsMogo.addRule(13, -1);
+            RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        paramsAdsMogo.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.adsMogoConfigInterface.addMogoView(this.adViewrelativeLayout, paramsAdsMogo);
         extra = configCenter.adsMogoConfigDataList.getCurConfigData().getExtra();
       } else if (this.configCenter.getAdType() == 128) {

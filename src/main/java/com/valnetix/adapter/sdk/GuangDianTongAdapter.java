@@ -116,8 +116,8 @@ public class GuangDianTongAdapter extends AAdapter {
         this.adv.setAdListener(new GdtBannerListener(this));
         this.adv.fetchAd(adr);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-            -2, -2);
-        params.addRule(13, -1);
+            RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.adsMogoConfigInterface.addMogoView(this.adv, params);
       } else if (this.configCenter.getAdType() == 128) {
         // If startFullTimer throws here, the catch reports failure. There is no fallback to
