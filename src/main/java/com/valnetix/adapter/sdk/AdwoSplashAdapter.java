@@ -15,14 +15,14 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 
 /**
- * Splash adapter. The isSucces flag lets only the first outcome go through sendResult, so later
+ * Splash adapter. The resultSent flag lets only the first outcome go through sendResult, so later
  * SDK callbacks do not report a second result.
  */
 public class AdwoSplashAdapter extends AAdapter implements n {
   private AConfigInterface adsMogoConfigInterface;
   private AConfigCenter configCenter;
   private Activity activity;
-  boolean isSucces = false;
+  boolean resultSent = false;
   private com.adwo.adsdk.c displayer;
 
   public AdwoSplashAdapter(AConfigInterface adsMogoConfigInterface, Ration ration) {
@@ -78,7 +78,7 @@ public class AdwoSplashAdapter extends AAdapter implements n {
     L.d("AdsMOGO SDK", "adwo splash handle");
     try {
     	// Reset on every request so a reused adapter can report again.
-    	isSucces = false;
+    	resultSent = false;
       adsMogoConfigInterface = adsMogoConfigInterfaceReference.get();
       if (adsMogoConfigInterface != null) {
         WeakReference<Activity> activityReference = adsMogoConfigInterface.getActivityReference();
@@ -122,9 +122,9 @@ public class AdwoSplashAdapter extends AAdapter implements n {
   @Override
   public void onFailedToReceiveAd(k error) {
     L.e("AdsMOGO SDK", "adwo splash onFailedToReceiveAd: " + error);
-    if(!isSucces) {
+    if(!resultSent) {
         sendResult(false);
-        isSucces = true;
+        resultSent = true;
     }
     // Error code 35 with AUtil.isAdwoSplashSD set removes the SD card splash cache on a background
     // thread. This runs even when a result was already sent.
@@ -137,15 +137,15 @@ public class AdwoSplashAdapter extends AAdapter implements n {
     L.d_developer("AdsMOGO SDK", "adwo splash onLoadAdComplete");
     shoutdownTimer();
     // Success needs the host view from the config center. Without it the load counts as failure,
-    // and isSucces stays false. After a timeout or finish the displayer is gone and nothing shows.
+    // and resultSent stays false. After a timeout or finish the displayer is gone and nothing shows.
     if (displayer != null && configCenter.getView() != null) {
       displayer.a(configCenter.getView());
-      if(!isSucces) {
+      if(!resultSent) {
     	  sendResult(true);
-    	  isSucces = true;
+    	  resultSent = true;
       }
     } else {
-      if(!isSucces)
+      if(!resultSent)
         sendResult(false);
     }
   }
