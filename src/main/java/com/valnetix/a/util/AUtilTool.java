@@ -112,16 +112,16 @@ public class AUtilTool {
 		int adsCallKey = 1;
 		String sdcardPath = GetUserInfo.getSDcardPath();
 		if (!TextUtils.isEmpty(sdcardPath)) {
-			String firstSdPath = sdcardPath + "/MOGO_AUDIANCE";
-			File sdFile = new File(firstSdPath);
-			if (!sdFile.exists()) { //MOGO_AUDIANCE文件夹不存在，创建key文件夹，然后再创建key+Delimiter+时间的文件
-				sdFile.mkdir();
-				String secondPath = firstSdPath + "/" + mogoSharePrefKey;
-				new File(secondPath).mkdir();
-				String thirdPath = secondPath + "/" + mogoSharePrefKey + "Delimiter" + currentHourStamp();
-				File fs = new File(thirdPath);
+			String rootPath = sdcardPath + "/MOGO_AUDIANCE";
+			File rootFolder = new File(rootPath);
+			if (!rootFolder.exists()) { //MOGO_AUDIANCE文件夹不存在，创建key文件夹，然后再创建key+Delimiter+时间的文件
+				rootFolder.mkdir();
+				String keyPath = rootPath + "/" + mogoSharePrefKey;
+				new File(keyPath).mkdir();
+				String markPath = keyPath + "/" + mogoSharePrefKey + "Delimiter" + currentHourStamp();
+				File markFile = new File(markPath);
 				try {
-					fs.createNewFile();
+					markFile.createNewFile();
 				} catch (IOException e) {
 					 
 					e.printStackTrace();
@@ -129,14 +129,14 @@ public class AUtilTool {
 				spe.putString("mark", mogoSharePrefKey + "Delimiter" + currentHourStamp());
 				spe.commit();
 			} else {
-				String secondPath = firstSdPath + "/" + mogoSharePrefKey;
-				File firFile = new File(secondPath);
-				if (!firFile.exists()) {
-					firFile.mkdir();
-					String thirdPath = secondPath + "/" + mogoSharePrefKey + "Delimiter" + currentHourStamp();
-					File fs = new File(thirdPath);
+				String keyPath = rootPath + "/" + mogoSharePrefKey;
+				File keyFolder = new File(keyPath);
+				if (!keyFolder.exists()) {
+					keyFolder.mkdir();
+					String markPath = keyPath + "/" + mogoSharePrefKey + "Delimiter" + currentHourStamp();
+					File markFile = new File(markPath);
 					try {
-						fs.createNewFile();
+						markFile.createNewFile();
 					} catch (IOException e) {
 						 
 						e.printStackTrace();
@@ -144,13 +144,13 @@ public class AUtilTool {
 					spe.putString("mark", mogoSharePrefKey + "Delimiter" + currentHourStamp());
 					spe.commit();
 				} else {
-					File[] tfPath = firFile.listFiles();
-					if (tfPath.length == 0) {
+					File[] markFiles = keyFolder.listFiles();
+					if (markFiles.length == 0) {
 						String curMark = mogoSharePrefKey + "Delimiter" + currentHourStamp();
 						spe.putString("mark", curMark);
 						spe.commit();
 						writeMark(mogoSharePrefKey, curMark);
-					} else if (tfPath.length > 1) {
+					} else if (markFiles.length > 1) {
 						String curMark = mogoSharePrefKey + "Delimiter" + currentHourStamp();
 						spe.putString("mark", curMark);
 						spe.commit();
@@ -159,7 +159,7 @@ public class AUtilTool {
 						// The single file's name is the mark itself and is parsed like the prefs
 						// value. The new mark keeps vals[0] from the file name, not the key passed
 						// in.
-						String fileName = tfPath[0].getName();
+						String fileName = markFiles[0].getName();
 						String[] vals = fileName.split("Delimiter");
 						int localDate = Integer.parseInt(vals[1].substring(0, vals[1].length()-2)); //缓存的日期
 						int localHour = Integer.parseInt(vals[1].substring(vals[1].length()-2, vals[1].length()));  //缓存的小时
@@ -883,29 +883,29 @@ public class AUtilTool {
 	private static void writeMark(String sharePrefKey, String markVal) {
 		// Keeps exactly one file, named by the mark, under MOGO_AUDIANCE/<key>. If the key folder
 		// exists, its old contents are removed first, so a later read sees only this mark.
-		String firstSdPath = GetUserInfo.getSDcardPath() + "/MOGO_AUDIANCE";
-		File sdFile = new File(firstSdPath);
-		if (!sdFile.exists()) { //MOGO_AUDIANCE文件夹不存在则创建
-			sdFile.mkdir();
+		String rootPath = GetUserInfo.getSDcardPath() + "/MOGO_AUDIANCE";
+		File rootFolder = new File(rootPath);
+		if (!rootFolder.exists()) { //MOGO_AUDIANCE文件夹不存在则创建
+			rootFolder.mkdir();
 		}
-		String secondPath = firstSdPath + "/" + sharePrefKey;
-		File firFile = new File(secondPath);
-		if (!firFile.exists()) {
-			firFile.mkdir();
-			String thirdPath = secondPath + "/" + markVal;
-			File fs = new File(thirdPath);
+		String keyPath = rootPath + "/" + sharePrefKey;
+		File keyFolder = new File(keyPath);
+		if (!keyFolder.exists()) {
+			keyFolder.mkdir();
+			String markPath = keyPath + "/" + markVal;
+			File markFile = new File(markPath);
 			try {
-				fs.createNewFile();
+				markFile.createNewFile();
 			} catch (IOException e) {
 				 e.printStackTrace();
 			}
 		} else {
-			deleteRecursive(firFile);
-			firFile.mkdir();
-			String thirdPath = secondPath + "/" + markVal;
-			File fs = new File(thirdPath);
+			deleteRecursive(keyFolder);
+			keyFolder.mkdir();
+			String markPath = keyPath + "/" + markVal;
+			File markFile = new File(markPath);
 			try {
-				fs.createNewFile();
+				markFile.createNewFile();
 			} catch (IOException e) {
 				 e.printStackTrace();
 			}
