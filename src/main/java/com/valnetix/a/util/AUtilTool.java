@@ -788,8 +788,7 @@ public class AUtilTool {
 	private static String currentHourStamp() {
 		// Formats in the device's default time zone with a 24-hour hour field. A new formatter is
 		// made on each call, so no SimpleDateFormat instance is shared between threads.
-		String nowTime = new SimpleDateFormat("yyMMddHH").format(new Date());
-		return nowTime;
+		return new SimpleDateFormat("yyMMddHH").format(new Date());
 	}
 	
 	/**
@@ -828,7 +827,7 @@ public class AUtilTool {
 	/**
 	 * 隐藏WebView的缩放控件
 	 */
-	public static void disableZoomControls(WebSettings settings, WebView walvbAd) { 
+	public static void disableZoomControls(WebSettings settings, WebView webView) { 
 		boolean handled = false; 
 		// API 11 and later have a public setting to hide the zoom buttons.
 		if (Build.VERSION.SDK_INT >= 11) { 
@@ -842,10 +841,10 @@ public class AUtilTool {
 				// WebView keeps its default controls.
 				Field zoomButtonsController = WebView.class.getDeclaredField("mZoomButtonsController"); 
 				zoomButtonsController.setAccessible(true); 
-				ZoomButtonsController zbc = new ZoomButtonsController(walvbAd);  
+				ZoomButtonsController zbc = new ZoomButtonsController(webView);  
 				zbc.getZoomControls().setVisibility(View.GONE); 
 				try { 
-					zoomButtonsController.set(walvbAd, zbc); 
+					zoomButtonsController.set(webView, zbc); 
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				} catch (IllegalAccessException e) {
@@ -1038,12 +1037,12 @@ public class AUtilTool {
 
 			int k = 0;
 			for (int i = 0; i < 16; i++) {
-				byte byte0 = encryted[i];
+				byte digestByte = encryted[i];
 				// The byte sign-extends to an int, so >>> 4 alone would leave high bits set. The &
 				// 0xf keeps only the upper nibble. Example: byte 0xA3 is -93, and (-93 >>> 4) &
 				// 0xf gives 10.
-				encrybytes[k++] = md5table[byte0 >>> 4 & 0xf];
-				encrybytes[k++] = md5table[byte0 & 0xf];
+				encrybytes[k++] = md5table[digestByte >>> 4 & 0xf];
+				encrybytes[k++] = md5table[digestByte & 0xf];
 			}
 			encryString = new String(encrybytes);
 		} catch (NoSuchAlgorithmException e) {
