@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: the question screen's banner runs through the ad adapters on the stand-in networks. */
+/** The question screen's banner runs through the ad adapters on the stand-in networks. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {
 
