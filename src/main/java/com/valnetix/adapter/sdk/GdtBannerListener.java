@@ -4,7 +4,7 @@ import com.valnetix.a.util.L;
 import com.qq.e.ads.AdListener;
 
 /**
- * Both outcomes pass adv as the layout, so the core gets the banner view on success and on
+ * Both outcomes pass adView as the layout, so the core gets the banner view on success and on
  * failure.
  */
 final class GdtBannerListener implements AdListener {
@@ -18,13 +18,13 @@ final class GdtBannerListener implements AdListener {
   @Override
 	public final void onAdReceiv() {
     L.d_developer("AdsMOGO SDK", "gdt Succeed");
-    adapter.sendResult(true, adapter.adv);
+    adapter.sendResult(true, adapter.adView);
 	}
 
 @Override
 	public final void onNoAd() {
     L.e("AdsMOGO SDK", "gdt fail");
-    adapter.sendResult(false, adapter.adv);
+    adapter.sendResult(false, adapter.adView);
 	}
 
 }

@@ -26,8 +26,8 @@ public class GuangDianTongAdapter extends AAdapter {
   private AConfigInterface adsMogoConfigInterface;
   private Activity activity;
   private AConfigCenter configCenter;
-  private InterstitialAd iad;
-  AdView adv;
+  private InterstitialAd interAd;
+  AdView adView;
 
   public GuangDianTongAdapter(AConfigInterface adsMogoConfigInterface, Ration ration) {
     super(adsMogoConfigInterface, ration);
@@ -80,9 +80,9 @@ public class GuangDianTongAdapter extends AAdapter {
   @Override
   public void finish() {
     L.d("AdsMOGO SDK", "GuangDianTong finish");
-    if (this.adv != null) {
-      this.adv.removeAllViews();
-      this.adv = null;
+    if (this.adView != null) {
+      this.adView.removeAllViews();
+      this.adView = null;
     }
   }
 
@@ -108,30 +108,30 @@ public class GuangDianTongAdapter extends AAdapter {
       // 2 = banner, 128 = interstitial
       if (this.configCenter.getAdType() == 2) {
         startTimer();
-        this.adv = new AdView(this.activity, AdSize.BANNER, appID, pid);
-        AdRequest adr = new AdRequest();
-        adr.setRefresh(0);
-        adr.setTestAd(false);
-        // The banner outcome comes through GdtBannerListener, which passes adv as the layout.
-        this.adv.setAdListener(new GdtBannerListener(this));
-        this.adv.fetchAd(adr);
+        this.adView = new AdView(this.activity, AdSize.BANNER, appID, pid);
+        AdRequest adRequest = new AdRequest();
+        adRequest.setRefresh(0);
+        adRequest.setTestAd(false);
+        // The banner outcome comes through GdtBannerListener, which passes adView as the layout.
+        this.adView.setAdListener(new GdtBannerListener(this));
+        this.adView.fetchAd(adRequest);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        this.adsMogoConfigInterface.addMogoView(this.adv, params);
+        this.adsMogoConfigInterface.addMogoView(this.adView, params);
       } else if (this.configCenter.getAdType() == 128) {
         // If startFullTimer throws here, the catch reports failure. There is no fallback to
         // startTimer as in showInterstitialAd.
         startFullTimer();
-        this.iad = new InterstitialAd(this.activity, appID, pid);
-        this.iad.setAdListener(new GdtInterstitialListener(this));
+        this.interAd = new InterstitialAd(this.activity, appID, pid);
+        this.interAd.setAdListener(new GdtInterstitialListener(this));
         	// GdtInterstitialListener marks the adapter ready on load. Success is sent only from
         	// showInterstitialAd.
-        	this.iad.loadAd();
+        	this.interAd.loadAd();
       }
     } catch (Exception e) {
       L.e("AdsMOGO SDK", "gdt fail error:" + e.getMessage());
-      sendResult(false, this.adv);
+      sendResult(false, this.adView);
     }
   }
 
@@ -139,7 +139,7 @@ public class GuangDianTongAdapter extends AAdapter {
   public void requestTimeOut() {
     super.requestTimeOut();
     L.e("AdsMOGO SDK", "gdt requestTimeOut");
-    sendResult(false, this.adv);
+    sendResult(false, this.adView);
   }
 
   @Override
@@ -155,8 +155,8 @@ public class GuangDianTongAdapter extends AAdapter {
     }
     // Without a loaded interstitial nothing is sent, so only the timer just started can end the
     // request.
-    if (this.iad != null) {
-      this.iad.show();
+    if (this.interAd != null) {
+      this.interAd.show();
       L.d_developer("AdsMOGO SDK", "GuangDianTong show");
       sendResult(true, null);
     }
