@@ -1309,9 +1309,9 @@ public class QuestionActivity extends MainActivity implements AListener{
 	}
 	
 	
-	Handler timerHandler = new QuestionTextHandler(this);
+	Handler timerHandler = new QuestionTimerHandler(this);
 	
-	Runnable timerTask = new TimerTask2(this);
+	Runnable timerTask = new QuestionTimerTask(this);
 	
     // 加载广告开始
     public void onRequestAd(String message) {

@@ -6,10 +6,10 @@ import android.os.Message;
  * The question screen's timer: one second after each run it sends the time since startTime, as
  * mm:ss, to the screen's handler as message 200001, which shows it and runs this again.
  */
-final class TimerTask2 implements Runnable {
+final class QuestionTimerTask implements Runnable {
 	final QuestionActivity activity;
 
-	TimerTask2(QuestionActivity questionActivity) {
+	QuestionTimerTask(QuestionActivity questionActivity) {
 		this.activity = questionActivity;
 	}
 

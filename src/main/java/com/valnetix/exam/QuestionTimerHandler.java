@@ -6,9 +6,9 @@ import android.os.Message;
 /**
  * Receives timer text for the question screen. Any message code other than 200001 is ignored.
  */
-final class QuestionTextHandler extends Handler {
+final class QuestionTimerHandler extends Handler {
 
-	QuestionTextHandler(QuestionActivity questionactivity) {
+	QuestionTimerHandler(QuestionActivity questionactivity) {
 		activity = questionactivity;
 	}
 	
@@ -17,8 +17,8 @@ final class QuestionTextHandler extends Handler {
 	  switch(msg.what) {
 	  	case 200001:		// update the time text and schedule the timer task again
 	  		// obj must be non-null, or toString throws before the timer is re-posted.
-	  		String label_question = msg.obj.toString();
-	  		activity.timeText.setText(label_question);
+	  		String time = msg.obj.toString();
+	  		activity.timeText.setText(time);
 	  		activity.timerHandler.post(activity.timerTask);
 	  		break;
 	  }
