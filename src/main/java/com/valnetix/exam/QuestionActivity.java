@@ -1254,17 +1254,17 @@ public class QuestionActivity extends MainActivity implements AListener{
 		prevButton.setOnClickListener(new PreviousQuestionClickListener(this));
 		nextButton.setOnClickListener(new NextQuestionClickListener(this));
 
-		finishButton.setOnClickListener(new OpenDialog4Listener(this));
-		noteButton.setOnClickListener(new OpenDialog12Listener(this));
-		menuButton.setOnClickListener(new ResetStatsClickListener(this));
-		turnToButton.setOnClickListener(new OpenDialog8Listener(this));
+		finishButton.setOnClickListener(new OpenFinishDialogListener(this));
+		noteButton.setOnClickListener(new OpenNoteDialogListener(this));
+		menuButton.setOnClickListener(new OpenMenuClickListener(this));
+		turnToButton.setOnClickListener(new OpenTurnToDialogListener(this));
 		storageButton.setOnClickListener(new InsertStorageClickListener(this));
 
 		choiceGroup.setOnCheckedChangeListener(new QuestionOptionGroupListener(this));
-		checkBoxA.setOnClickListener(new QuestionAdvanceClickListener(this));
-		checkBoxB.setOnClickListener(new QuestionAdvanceAltClickListener(this));
-		checkBoxC.setOnClickListener(new QuestionAdvanceThirdClickListener(this));
-		checkBoxD.setOnClickListener(new QuestionAdvanceFourthClickListener(this));
+		checkBoxA.setOnClickListener(new CheckBoxAClickListener(this));
+		checkBoxB.setOnClickListener(new CheckBoxBClickListener(this));
+		checkBoxC.setOnClickListener(new CheckBoxCClickListener(this));
+		checkBoxD.setOnClickListener(new CheckBoxDClickListener(this));
 		
 		trueFalseGroup.setOnCheckedChangeListener(new QuestionJudgeGroupListener(this));
 		pictureView.setOnClickListener(new QuestionDetailClickListener(this));
@@ -1376,7 +1376,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 			builder.setTitle(R.string.learn_exam);
 			builder.setMessage(R.string.dialog_learn_quit_title);
 			builder.setPositiveButton(R.string.dialog_ok, new ExitDialogConfirmListener(this));
-			builder.setNegativeButton(R.string.dialog_cancel, new DismissDialogZeroListener(this));
+			builder.setNegativeButton(R.string.dialog_cancel, new ExitDialogCancelListener(this));
 			dialog = builder.create();
 			break;
 
@@ -1518,8 +1518,8 @@ public class QuestionActivity extends MainActivity implements AListener{
 			builder.setNotCancelable();
 			builder.setTitle(R.string.test_exam);
 			builder.setMessage(R.string.is_finish_test_exam);
-			builder.setPositiveButton(R.string.dialog_ok, new DialogFourthConfirmListener(this));
-			builder.setNegativeButton(R.string.dialog_cancel, new DialogFourthCancelListener(this));
+			builder.setPositiveButton(R.string.dialog_ok, new FinishExamConfirmListener(this));
+			builder.setNegativeButton(R.string.dialog_cancel, new CancelFinishExamListener(this));
 			dialog = builder.create();
 			break;
 
@@ -1540,9 +1540,9 @@ public class QuestionActivity extends MainActivity implements AListener{
 			String positiveText = resources.getString(R.string.dialog_ok);
 			if (wrongCount != 0) {
 				positiveText = resources.getString(R.string.exit);
-				builder.setPositiveButton(R.string.alert_view_wrong, new DialogFifthRestartListener(this));
+				builder.setPositiveButton(R.string.alert_view_wrong, new ViewWrongAnswersListener(this));
 			}
-			builder.setNegativeButton(positiveText, new DialogFifthExitListener(this));
+			builder.setNegativeButton(positiveText, new ScoreExitListener(this));
 			dialog = builder.create();
 
 			break;
@@ -1664,7 +1664,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 			builder.setTitle(R.string.test_exam);
 			builder.setMessage(R.string.no_finish_test_exam);
 			builder.setPositiveButton(R.string.check_exam, new RetryDialogConfirmListener(this));
-			builder.setNegativeButton(R.string.finish_test_exam, new DialogSeventhConfirmListener(this));
+			builder.setNegativeButton(R.string.finish_test_exam, new ForceSubmitListener(this));
 			dialog = builder.create();
 
 			break;
@@ -1703,8 +1703,8 @@ public class QuestionActivity extends MainActivity implements AListener{
 			builder.setNotCancelable();
 			builder.setTitle(R.string.storage_exam);
 			builder.setMessage(R.string.clear_wrong_question_title);
-			builder.setPositiveButton(R.string.dialog_ok, new ClearWrongQuestionListener(this));
-			builder.setNegativeButton(R.string.dialog_cancel, new CancelClearWrongQuestionListener(this));
+			builder.setPositiveButton(R.string.dialog_ok, new ClearStorageQuestionListener(this));
+			builder.setNegativeButton(R.string.dialog_cancel, new CancelClearStorageQuestionListener(this));
 			dialog = builder.create();
 			break;
 			

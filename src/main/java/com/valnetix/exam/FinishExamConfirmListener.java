@@ -2,10 +2,10 @@ package com.valnetix.exam;
 
 import android.content.DialogInterface;
 
-final class DialogFourthConfirmListener implements android.content.DialogInterface.OnClickListener
+final class FinishExamConfirmListener implements android.content.DialogInterface.OnClickListener
 {
 
-    DialogFourthConfirmListener(QuestionActivity questionactivity)
+    FinishExamConfirmListener(QuestionActivity questionactivity)
     {
         activity = questionactivity;
     }

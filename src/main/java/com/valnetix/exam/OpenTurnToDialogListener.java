@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens dialog 8, the jump dialog that JumpToTurnListener confirms.
  */
-final class OpenDialog8Listener implements View.OnClickListener {
+final class OpenTurnToDialogListener implements View.OnClickListener {
 	final QuestionActivity activity;
 
-	OpenDialog8Listener(final QuestionActivity questionActivity) {
+	OpenTurnToDialogListener(final QuestionActivity questionActivity) {
 		this.activity = questionActivity;
 	}
 

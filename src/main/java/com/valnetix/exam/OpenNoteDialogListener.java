@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows managed dialog id 12 of QuestionActivity.
  */
-final class OpenDialog12Listener implements View.OnClickListener {
+final class OpenNoteDialogListener implements View.OnClickListener {
 	final QuestionActivity activity;
 
-	OpenDialog12Listener(final QuestionActivity questionActivity) {
+	OpenNoteDialogListener(final QuestionActivity questionActivity) {
 		this.activity = questionActivity;
 	}
 

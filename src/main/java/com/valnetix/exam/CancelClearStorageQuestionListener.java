@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancel handler for dialog 9. It only closes the dialog and nothing is removed.
  */
-final class CancelClearWrongQuestionListener implements
+final class CancelClearStorageQuestionListener implements
 		DialogInterface.OnClickListener {
 	final QuestionActivity activity;
 
-	CancelClearWrongQuestionListener(final QuestionActivity questionActivity) {
+	CancelClearStorageQuestionListener(final QuestionActivity questionActivity) {
 		this.activity = questionActivity;
 	}
 

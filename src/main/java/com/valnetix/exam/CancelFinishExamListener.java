@@ -2,10 +2,10 @@ package com.valnetix.exam;
 
 import android.content.DialogInterface;
 
-final class DialogFourthCancelListener implements android.content.DialogInterface.OnClickListener
+final class CancelFinishExamListener implements android.content.DialogInterface.OnClickListener
 {
 
-    DialogFourthCancelListener(QuestionActivity questionactivity)
+    CancelFinishExamListener(QuestionActivity questionactivity)
     {
         activity = questionactivity;
     }

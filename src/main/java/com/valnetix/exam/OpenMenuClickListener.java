@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click only forwards to the static QuestionActivity.sendMenuKey.
  */
-final class ResetStatsClickListener implements View.OnClickListener {
+final class OpenMenuClickListener implements View.OnClickListener {
 	final QuestionActivity activity;
 
-	ResetStatsClickListener(final QuestionActivity questionActivity) {
+	OpenMenuClickListener(final QuestionActivity questionActivity) {
 		this.activity = questionActivity;
 	}
 

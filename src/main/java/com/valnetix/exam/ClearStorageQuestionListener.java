@@ -9,11 +9,11 @@ import com.valnetix.exam.model.Question;
  * Confirm handler for dialog 9. It removes the shown question from the favourites, reports the
  * result and then always finishes the activity.
  */
-final class ClearWrongQuestionListener implements
+final class ClearStorageQuestionListener implements
 		DialogInterface.OnClickListener {
 	final QuestionActivity activity;
 
-	ClearWrongQuestionListener(final QuestionActivity questionActivity) {
+	ClearStorageQuestionListener(final QuestionActivity questionActivity) {
 		this.activity = questionActivity;
 	}
 

@@ -2,10 +2,10 @@ package com.valnetix.exam;
 
 import android.content.DialogInterface;
 
-final class DismissDialogZeroListener implements android.content.DialogInterface.OnClickListener
+final class ExitDialogCancelListener implements android.content.DialogInterface.OnClickListener
 {
 
-    DismissDialogZeroListener(QuestionActivity questionactivity)
+    ExitDialogCancelListener(QuestionActivity questionactivity)
     {
         activity = questionactivity;
     }

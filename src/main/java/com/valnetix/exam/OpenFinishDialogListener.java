@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows managed dialog id 4 of QuestionActivity.
  */
-final class OpenDialog4Listener implements View.OnClickListener {
+final class OpenFinishDialogListener implements View.OnClickListener {
 	final QuestionActivity activity;
 
-	OpenDialog4Listener(final QuestionActivity questionActivity) {
+	OpenFinishDialogListener(final QuestionActivity questionActivity) {
 		this.activity = questionActivity;
 	}
 

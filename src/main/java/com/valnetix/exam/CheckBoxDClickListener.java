@@ -2,14 +2,13 @@ package com.valnetix.exam;
 
 import android.view.View;
 
-final class QuestionAdvanceClickListener implements View.OnClickListener {
-
-	QuestionAdvanceClickListener(QuestionActivity questionactivity) {
+final class CheckBoxDClickListener implements View.OnClickListener {
+	CheckBoxDClickListener(QuestionActivity questionactivity) {
 		activity = questionactivity;
 	}
 
 	/**
-	 * Saves the multi-choice answer first, so the button refresh sees it.
+	 * Saves the multi-choice answer, then updates the navigation buttons to match it.
 	 */
 	@Override
   public final void onClick(View view) {

@@ -2,13 +2,13 @@ package com.valnetix.exam;
 
 import android.view.View;
 
-final class QuestionAdvanceFourthClickListener implements View.OnClickListener {
-	QuestionAdvanceFourthClickListener(QuestionActivity questionactivity) {
+final class CheckBoxBClickListener implements View.OnClickListener {
+	CheckBoxBClickListener(QuestionActivity questionactivity) {
 		activity = questionactivity;
 	}
 
 	/**
-	 * Saves the multi-choice answer, then updates the navigation buttons to match it.
+	 * Same order as the other check box listeners: save the answer, then refresh buttons.
 	 */
 	@Override
   public final void onClick(View view) {

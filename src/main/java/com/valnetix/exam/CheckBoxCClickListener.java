@@ -2,13 +2,13 @@ package com.valnetix.exam;
 
 import android.view.View;
 
-final class QuestionAdvanceAltClickListener implements View.OnClickListener {
-	QuestionAdvanceAltClickListener(QuestionActivity questionactivity) {
+final class CheckBoxCClickListener implements View.OnClickListener {
+	CheckBoxCClickListener(QuestionActivity questionactivity) {
 		activity = questionactivity;
 	}
 
 	/**
-	 * Same order as the other advance listeners: save the answer, then refresh buttons.
+	 * The answer is stored before updateNavButtons reads the state.
 	 */
 	@Override
   public final void onClick(View view) {

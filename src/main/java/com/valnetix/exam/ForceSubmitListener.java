@@ -2,10 +2,10 @@ package com.valnetix.exam;
 
 import android.content.DialogInterface;
 
-final class DialogSeventhConfirmListener implements android.content.DialogInterface.OnClickListener
+final class ForceSubmitListener implements android.content.DialogInterface.OnClickListener
 {
 
-    DialogSeventhConfirmListener(QuestionActivity questionactivity)
+    ForceSubmitListener(QuestionActivity questionactivity)
     {
         activity = questionactivity;
     }

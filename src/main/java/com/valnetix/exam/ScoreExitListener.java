@@ -2,10 +2,10 @@ package com.valnetix.exam;
 
 import android.content.DialogInterface;
 
-final class DialogFifthExitListener implements android.content.DialogInterface.OnClickListener
+final class ScoreExitListener implements android.content.DialogInterface.OnClickListener
 {
 
-    DialogFifthExitListener(QuestionActivity questionactivity)
+    ScoreExitListener(QuestionActivity questionactivity)
     {
         activity = questionactivity;
     }

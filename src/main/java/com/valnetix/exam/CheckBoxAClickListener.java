@@ -2,13 +2,14 @@ package com.valnetix.exam;
 
 import android.view.View;
 
-final class QuestionAdvanceThirdClickListener implements View.OnClickListener {
-	QuestionAdvanceThirdClickListener(QuestionActivity questionactivity) {
+final class CheckBoxAClickListener implements View.OnClickListener {
+
+	CheckBoxAClickListener(QuestionActivity questionactivity) {
 		activity = questionactivity;
 	}
 
 	/**
-	 * The answer is stored before updateNavButtons reads the state.
+	 * Saves the multi-choice answer first, so the button refresh sees it.
 	 */
 	@Override
   public final void onClick(View view) {

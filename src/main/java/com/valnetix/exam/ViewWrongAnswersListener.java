@@ -2,10 +2,10 @@ package com.valnetix.exam;
 
 import android.content.DialogInterface;
 
-final class DialogFifthRestartListener implements android.content.DialogInterface.OnClickListener
+final class ViewWrongAnswersListener implements android.content.DialogInterface.OnClickListener
 {
 
-    DialogFifthRestartListener(QuestionActivity questionactivity)
+    ViewWrongAnswersListener(QuestionActivity questionactivity)
     {
         activity = questionactivity;
     }
