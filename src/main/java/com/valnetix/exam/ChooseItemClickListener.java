@@ -29,7 +29,7 @@ final class ChooseItemClickListener implements AdapterView.OnItemClickListener {
 			intent.setClass(activity, ChapterActivity.class);
 			// pendingIndex is stored before launching because StartExamClickListener and
 			// ResumeExamClickListener later send it as the "mode" extra.
-			activity.pendingIndex = 0;
+			activity.pendingIndex = QuestionActivity.Flag_Learn;
 			activity.startChapter(activity.pendingIndex, intent);
 			break;
 		case 1:
@@ -37,14 +37,14 @@ final class ChooseItemClickListener implements AdapterView.OnItemClickListener {
 					activity.resources.getString(R.string.choose_test_exam),
 					Toast.LENGTH_SHORT).show();
 			intent.setClass(activity, QuestionActivity.class);
-			activity.pendingIndex = 1;
+			activity.pendingIndex = QuestionActivity.Flag_Exam;
 			activity.startQuestion(activity.pendingIndex);
 			break;
 		case 2:
 			Toast.makeText(activity, 
 					activity.resources.getString(R.string.choose_chapter_exam),
 					Toast.LENGTH_SHORT).show();
-			activity.pendingIndex = 2;
+			activity.pendingIndex = QuestionActivity.Flag_Chapter;
 			activity.startChapter(activity.pendingIndex, intent);
 			break;
 		case 3:
@@ -52,7 +52,7 @@ final class ChooseItemClickListener implements AdapterView.OnItemClickListener {
 					activity.resources.getString(R.string.choose_all_wrong_question_exam),
 					Toast.LENGTH_SHORT).show();
 			intent.setClass(activity, QuestionActivity.class);
-			activity.pendingIndex = 3;
+			activity.pendingIndex = QuestionActivity.Flag_Wrong;
 			intent.putExtra("mode", activity.pendingIndex);
 			intent.putExtra("location", activity.location);
 			activity.startActivity(intent);
@@ -64,7 +64,7 @@ final class ChooseItemClickListener implements AdapterView.OnItemClickListener {
 			intent.setClass(activity, QuestionActivity.class);
 			// Position 4 sends mode 9. Mode is not the grid position: position 5 sends 4 and
 			// position 6 sends 5.
-			activity.pendingIndex = 9;
+			activity.pendingIndex = QuestionActivity.Flag_Storage;
 			intent.putExtra("mode", activity.pendingIndex);
 			intent.putExtra("location", activity.location);
 			activity.startActivity(intent);
@@ -73,7 +73,7 @@ final class ChooseItemClickListener implements AdapterView.OnItemClickListener {
 			Toast.makeText(activity, 
 					activity.resources.getString(R.string.choose_order_exam),
 					Toast.LENGTH_SHORT).show();
-			activity.pendingIndex = 4;
+			activity.pendingIndex = QuestionActivity.Flag_Order;
 			activity.resumeQuestion(activity.pendingIndex, intent);
 			break;
 		case 6:
@@ -81,7 +81,7 @@ final class ChooseItemClickListener implements AdapterView.OnItemClickListener {
 					activity.resources.getString(R.string.choose_random_exam),
 					Toast.LENGTH_SHORT).show();
 			intent.setClass(activity, QuestionActivity.class);
-			activity.pendingIndex = 5;
+			activity.pendingIndex = QuestionActivity.Flag_Random;
 			intent.putExtra("mode", activity.pendingIndex);
 			intent.putExtra("location", activity.location);
 			activity.startActivity(intent);
@@ -91,7 +91,7 @@ final class ChooseItemClickListener implements AdapterView.OnItemClickListener {
 					activity.resources.getString(R.string.choose_picture_exam),
 					Toast.LENGTH_SHORT).show();
 			intent.setClass(activity, QuestionActivity.class);
-			activity.pendingIndex = 7;
+			activity.pendingIndex = QuestionActivity.Flag_Picture;
 			activity.resumeQuestion(activity.pendingIndex, intent);
 			break;
 		case 8:

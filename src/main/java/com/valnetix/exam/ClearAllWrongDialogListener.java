@@ -20,7 +20,7 @@ final class ClearAllWrongDialogListener implements
 				.getString(R.string.clear_all_wrong_question_success);
 		if (!result)
 			tips = activity.resources.getString(R.string.clear_all_wrong_question_fail);
-		Toast.makeText(activity, tips, 0).show();
+		Toast.makeText(activity, tips, Toast.LENGTH_SHORT).show();
 		activity.finish();
 	}
 

@@ -25,7 +25,7 @@ final class ClearWrongQuestionDialogListener implements android.content.DialogIn
         if(!result) {
         	tips = activity.resources.getString(R.string.clear_wrong_question_fail);
         }
-        Toast.makeText(activity, tips, 0).show();
+        Toast.makeText(activity, tips, Toast.LENGTH_SHORT).show();
         // The screen closes whether or not the delete succeeded. Only the toast text differs.
         activity.finish();
     }

@@ -2,6 +2,7 @@ package com.valnetix.exam;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Two-step splash. Message 1 shows progress and the front image, then queues message 2 one second
@@ -20,8 +21,7 @@ final class OpenningHandler extends Handler
     {
         if(msg.what == 1)
         {
-            // 0 is View.VISIBLE.
-            activity.progressBar.setVisibility(0);
+            activity.progressBar.setVisibility(View.VISIBLE);
             activity.openingLayout.setBackgroundResource(R.drawable.frontpage);
             activity.handler.sendEmptyMessageDelayed(2, 1000L);
         }

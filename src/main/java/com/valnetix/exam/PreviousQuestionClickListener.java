@@ -30,7 +30,7 @@ final class PreviousQuestionClickListener implements View.OnClickListener {
       activity.questionIndex--;
       activity.currentQuestion = (Question)activity.questions.get(activity.questionIndex);
       // Modes 0 and 6 skip restoring the saved answer.
-      if(activity.mode != 0 && activity.mode != 6)
+      if(activity.mode != QuestionActivity.Flag_Learn && activity.mode != QuestionActivity.Flag_ViewWrong)
           activity.restoreUserAnswer();
       activity.loadQuestion(false);
 	}

@@ -1647,7 +1647,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 			builder.setTitle(title);
 			// The excluded codes must match the cases above that call setView. Otherwise the
 			// message shows twice or not at all.
-			if(mode!=0&&mode!=2&&mode!=4&&mode!=7&&mode!=8&&mode!=1&&mode!=10){
+			if(mode!=Flag_Learn&&mode!=Flag_Chapter&&mode!=Flag_Order&&mode!=Flag_Picture&&mode!=Flag_Gesture&&mode!=Flag_Exam&&mode!=Flag_DrunkRule){
 				builder.setMessage(messsage);
 			}
 			

@@ -28,13 +28,13 @@ final class RememberAnswerListener implements
 		// Only modes 0, 1, 2, 4, 7, 8 and 10 write a record and a remember flag; any other mode
 		// just closes.
 		switch (activity.mode) {
-		case 0:
-		case 1:
-		case 2:
-		case 4:
-		case 7:
-		case 8:
-		case 10:
+		case QuestionActivity.Flag_Learn:
+		case QuestionActivity.Flag_Exam:
+		case QuestionActivity.Flag_Chapter:
+		case QuestionActivity.Flag_Order:
+		case QuestionActivity.Flag_Picture:
+		case QuestionActivity.Flag_Gesture:
+		case QuestionActivity.Flag_DrunkRule:
 			createRecord = true;
 			break;
 		default:
@@ -50,7 +50,7 @@ final class RememberAnswerListener implements
 			// 0, 2 比较特殊
 			if (rememberCheckBox
 					.isChecked()
-					&& (activity.mode == 2 || activity.mode == 0)) {
+					&& (activity.mode == QuestionActivity.Flag_Chapter || activity.mode == QuestionActivity.Flag_Learn)) {
 				// ExamResult fields are used as plain slots: total holds the mode, correct the
 				// area, wrong the location, and unanswered the question index.
 				ExamResult examResult = new ExamResult();
@@ -65,9 +65,9 @@ final class RememberAnswerListener implements
 				remember = true;
 			} else if (rememberCheckBox
 					.isChecked()
-					&& (activity.mode == 4
-							|| activity.mode == 7
-							|| activity.mode == 8 || activity.mode == 10)) {
+					&& (activity.mode == QuestionActivity.Flag_Order
+							|| activity.mode == QuestionActivity.Flag_Picture
+							|| activity.mode == QuestionActivity.Flag_Gesture || activity.mode == QuestionActivity.Flag_DrunkRule)) {
 				ExamResult examResult = new ExamResult();
 				examResult.total = activity.mode;
 				examResult.correct = activity.area;
@@ -77,7 +77,7 @@ final class RememberAnswerListener implements
 				activity.examDb.saveRememberState(examResult);
 				remember = true;
 			} else if (rememberCheckBox
-					.isChecked() && activity.mode == 1) {
+					.isChecked() && activity.mode == QuestionActivity.Flag_Exam) {
 				// 记录用户选择的答案
 				ExamResult examResult = new ExamResult();
 				examResult.total = activity.mode;

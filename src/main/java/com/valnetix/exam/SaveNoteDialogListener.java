@@ -32,8 +32,7 @@ final class SaveNoteDialogListener implements DialogInterface.OnClickListener {
 		  activity.questions.set(activity.questionIndex, activity.currentQuestion);
       }
       activity.showNoteAndExplain();
-      // A duration of 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(activity, tips, 0).show();
+      Toast.makeText(activity, tips, Toast.LENGTH_SHORT).show();
       activity.dismissDialog(12);
 	}
 

@@ -14,8 +14,8 @@ final class ViewWrongAnswersListener implements android.content.DialogInterface.
     public final void onClick(DialogInterface dialog, int whichButton)
     {
         activity.dismissDialog(5);
-        // mode must be set to 6 before loadQuestion(true) runs, so the reload uses that mode.
-        activity.mode = 6;
+        // mode must be set to Flag_ViewWrong before loadQuestion(true) runs, so the reload uses that mode.
+        activity.mode = QuestionActivity.Flag_ViewWrong;
         activity.loadQuestion(true);
     }
 
