@@ -42,16 +42,16 @@ public class FunctionChooseActivity extends MainActivity implements GestureDetec
 
 	/**
 	 * When remembering is on for this mode, looks up the saved state for the current area and
-	 * location. A missing or empty-remark record opens a fresh QuestionActivity. Otherwise dialog
+	 * location. A missing or empty-answers record opens a fresh QuestionActivity. Otherwise dialog
 	 * 0 lets the user choose between resuming and starting over.
 	 */
 	public final void startQuestion(int mode) {
 		Intent it = new Intent();
 		if (examManager.isSettingOn(mode)) {
 			selectedRecord = examManager.loadRememberState(mode, area, location);
-			// The null check must come first. A null remark is not equal to "", so such a record
+			// The null check must come first. A null answers string is not equal to "", so such a record
 			// still leads to the dialog.
-			if (selectedRecord == null || "".equals(selectedRecord.remark)) {
+			if (selectedRecord == null || "".equals(selectedRecord.answers)) {
 				// 没有记录或记录为空时，重新做试题
 				it.setClass(this, QuestionActivity.class);
 				it.putExtra("mode", mode);
@@ -83,12 +83,11 @@ public class FunctionChooseActivity extends MainActivity implements GestureDetec
 				it.setClass(this, ChapterActivity.class);
 				it.putExtra("isRemembered", 1); // 是否被记住
 				it.putExtra("mode", mode);
-				it.putExtra("questionlabel", record.examName);
-				// The record's date is passed under the "title" key.
-				it.putExtra("title", record.date);
-				// The saved unanswered value is what the next screen receives as its starting
+				it.putExtra("questionlabel", record.questionLabel);
+				it.putExtra("title", record.title);
+				// The saved question index is what the next screen receives as its starting
 				// question index.
-				it.putExtra("current_question_index", record.unanswered);
+				it.putExtra("current_question_index", record.questionIndex);
 				startActivity(it);
 			} else {
 				it.setClass(this, ChapterActivity.class);
@@ -112,7 +111,7 @@ public class FunctionChooseActivity extends MainActivity implements GestureDetec
 			if (record != null) {
 				it.setClass(this, QuestionActivity.class);
 				it.putExtra("mode", mode);
-				it.putExtra("current_question_index", record.unanswered);
+				it.putExtra("current_question_index", record.questionIndex);
 				startActivity(it);
 				Toast.makeText(this, resources.getString(R.string.remember_hint), Toast.LENGTH_SHORT).show();
 			} else {

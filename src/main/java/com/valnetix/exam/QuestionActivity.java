@@ -949,11 +949,11 @@ public class QuestionActivity extends MainActivity implements AListener{
     		}
     	}
     	ExamResult record = new ExamResult();
-    	record.total = mode;
-    	record.correct = area;
-    	record.wrong = location;
-    	record.unanswered = questionIndex;
-    	record.remark = "";
+    	record.mode = mode;
+    	record.area = area;
+    	record.location = location;
+    	record.questionIndex = questionIndex;
+    	record.answers = "";
     	examDb.saveRememberState(record);
     	wrongCount = wrongIndex - 1;
     	// With no wrong answers, nothing is added to the wrong list.

@@ -51,16 +51,14 @@ final class RememberAnswerListener implements
 			if (rememberCheckBox
 					.isChecked()
 					&& (activity.mode == QuestionActivity.Flag_Chapter || activity.mode == QuestionActivity.Flag_Learn)) {
-				// ExamResult fields are used as plain slots: total holds the mode, correct the
-				// area, wrong the location, and unanswered the question index.
 				ExamResult examResult = new ExamResult();
-				examResult.total = activity.mode;
-				examResult.correct = activity.area;
-				examResult.wrong = activity.location;
-				examResult.unanswered = activity.questionIndex;
-				examResult.examName = activity.questionLabel;
+				examResult.mode = activity.mode;
+				examResult.area = activity.area;
+				examResult.location = activity.location;
+				examResult.questionIndex = activity.questionIndex;
+				examResult.questionLabel = activity.questionLabel;
 				// Only modes 0 and 2 also keep the label and the title.
-				examResult.date = activity.title;
+				examResult.title = activity.title;
 				activity.examDb.saveRememberState(examResult);
 				remember = true;
 			} else if (rememberCheckBox
@@ -69,10 +67,10 @@ final class RememberAnswerListener implements
 							|| activity.mode == QuestionActivity.Flag_Picture
 							|| activity.mode == QuestionActivity.Flag_Gesture || activity.mode == QuestionActivity.Flag_DrunkRule)) {
 				ExamResult examResult = new ExamResult();
-				examResult.total = activity.mode;
-				examResult.correct = activity.area;
-				examResult.wrong = activity.location;
-				examResult.unanswered = activity.questionIndex;
+				examResult.mode = activity.mode;
+				examResult.area = activity.area;
+				examResult.location = activity.location;
+				examResult.questionIndex = activity.questionIndex;
 
 				activity.examDb.saveRememberState(examResult);
 				remember = true;
@@ -80,12 +78,12 @@ final class RememberAnswerListener implements
 					.isChecked() && activity.mode == QuestionActivity.Flag_Exam) {
 				// 记录用户选择的答案
 				ExamResult examResult = new ExamResult();
-				examResult.total = activity.mode;
-				examResult.correct = activity.area;
-				examResult.wrong = activity.location;
-				examResult.unanswered = activity.questionIndex;
+				examResult.mode = activity.mode;
+				examResult.area = activity.area;
+				examResult.location = activity.location;
+				examResult.questionIndex = activity.questionIndex;
 				// Mode 1 also keeps the chosen answers, encoded by the activity.
-				examResult.remark = activity.encodeAnswers();
+				examResult.answers = activity.encodeAnswers();
 				activity.examDb.saveRememberState(examResult);
 				remember = true;
 			}

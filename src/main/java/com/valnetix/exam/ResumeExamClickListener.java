@@ -21,8 +21,8 @@ final class ResumeExamClickListener implements DialogInterface.OnClickListener {
 		intent.putExtra("area", this.activity.area);
 		intent.putExtra("location", this.activity.location);
 		// selectedRecord must be set before this button is pressed, or this line throws.
-		intent.putExtra("current_question_index", this.activity.selectedRecord.unanswered);
-		intent.putExtra("userAnswer", this.activity.selectedRecord.remark);
+		intent.putExtra("current_question_index", this.activity.selectedRecord.questionIndex);
+		intent.putExtra("userAnswer", this.activity.selectedRecord.answers);
 		this.activity.startActivity(intent);
 	}
 

@@ -22,11 +22,11 @@ public class ExamDaoTest {
 
 	private static ExamResult state(int mode, int area, int location, int index, String answers) {
 		ExamResult state = new ExamResult();
-		state.total = mode;
-		state.correct = area;
-		state.wrong = location;
-		state.unanswered = index;
-		state.remark = answers;
+		state.mode = mode;
+		state.area = area;
+		state.location = location;
+		state.questionIndex = index;
+		state.answers = answers;
 		return state;
 	}
 
@@ -36,13 +36,13 @@ public class ExamDaoTest {
 		dao.saveRememberState(state(1, 0, 1, 4, "1,2"));
 		assertNull(dao.loadRememberState(1, 0, 2));
 		assertNull(dao.loadRememberState(4, 0, 1));
-		assertEquals("1,2", dao.loadRememberState(1, 0, 1).remark);
+		assertEquals("1,2", dao.loadRememberState(1, 0, 1).answers);
 		dao.saveRememberState(state(1, 0, 1, 7, ""));
-		assertEquals(7, dao.loadRememberState(1, 0, 1).unanswered);
-		assertEquals("", dao.loadRememberState(1, 0, 1).remark);
+		assertEquals(7, dao.loadRememberState(1, 0, 1).questionIndex);
+		assertEquals("", dao.loadRememberState(1, 0, 1).answers);
 
 		dao.saveRememberState(state(4, 1, 3, 9, null));
-		assertEquals(9, dao.loadRememberState(4, 1, 0).unanswered);
+		assertEquals(9, dao.loadRememberState(4, 1, 0).questionIndex);
 
 		dao.setRememberSetting(4, 0);
 		assertFalse(dao.isSettingOn(4));

@@ -85,7 +85,7 @@ public class ExamTest {
 		assertEquals(View.GONE, dialog().getButton(BUTTON_POSITIVE).getVisibility());
 		assertEquals(q.getString(R.string.dialog_ok), dialog().getButton(BUTTON_NEGATIVE).getText());
 		assertEquals(0, q.examDb.getWrongQuestions().size());
-		assertEquals("", q.examDb.loadRememberState(1, 0, 0).remark);
+		assertEquals("", q.examDb.loadRememberState(1, 0, 0).answers);
 		press(BUTTON_NEGATIVE);
 		assertTrue(q.isFinishing());
 	}

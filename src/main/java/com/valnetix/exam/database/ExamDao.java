@@ -111,9 +111,9 @@ public final class ExamDao {
 	}
 	
 	/**
-	 * remember_question rows travel in ExamResult fields with other meanings: total=mode,
-	 * correct=area, wrong=location, unanswered=current index, examName=label, date=title,
-	 * remark=answer. saveRememberState uses the same mapping. Returns null when nothing is stored.
+	 * remember_question rows travel in ExamResult fields: questionIndex=current index,
+	 * questionLabel=label, answers=answer, the rest by their column names. saveRememberState uses
+	 * the same mapping. Returns null when nothing is stored.
 	 */
 	public final ExamResult loadRememberState(int mode, int area, int location) {
 		ExamResult result = null;
@@ -132,13 +132,13 @@ public final class ExamDao {
 			String question_label = cursor.getString(cursor.getColumnIndex("question_label"));
 			String title = cursor.getString(cursor.getColumnIndex("title"));
 			String answer = cursor.getString(cursor.getColumnIndex("answer"));
-			result.total = mode;
-			result.correct = area;
-			result.wrong = location;
-			result.unanswered = current_question_index;
-			result.examName = question_label;
-			result.date = title;
-			result.remark = answer;
+			result.mode = mode;
+			result.area = area;
+			result.location = location;
+			result.questionIndex = current_question_index;
+			result.questionLabel = question_label;
+			result.title = title;
+			result.answers = answer;
 		}
 		cursor.close();
 		return result;
@@ -203,19 +203,19 @@ public final class ExamDao {
 	 */
 	public final void saveRememberState(ExamResult result) {
 		StringBuffer whereClause = new StringBuffer();
-		whereClause.append("mode="+result.total+" AND area="+result.correct);
-		if (result.correct == 0 || result.correct == 3 || result.correct == 4 || result.correct == 5) {
-			whereClause.append(" AND location="+result.wrong);
+		whereClause.append("mode="+result.mode+" AND area="+result.area);
+		if (result.area == 0 || result.area == 3 || result.area == 4 || result.area == 5) {
+			whereClause.append(" AND location="+result.location);
 		}
 		Cursor cursor = db.query("remember_question", null, whereClause.toString(), null, null, null, null);
 		ContentValues values = new ContentValues();
-		values.put("mode", result.total);
-		values.put("area", result.correct);
-		values.put("location", result.wrong);
-		values.put("current_question_index", result.unanswered);
-		values.put("question_label", result.examName);
-		values.put("title", result.date);
-		values.put("answer", result.remark);
+		values.put("mode", result.mode);
+		values.put("area", result.area);
+		values.put("location", result.location);
+		values.put("current_question_index", result.questionIndex);
+		values.put("question_label", result.questionLabel);
+		values.put("title", result.title);
+		values.put("answer", result.answers);
 		if (cursor.getCount() != 0) {
 			while (cursor.moveToNext()) {
 				db.update("remember_question", values, whereClause.toString(), null);

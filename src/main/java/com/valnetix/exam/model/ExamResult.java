@@ -1,16 +1,15 @@
 package com.valnetix.exam.model;
 
 /**
- * A remembered state, saved and loaded by ExamDao: total is the mode, correct the area, wrong the
- * location, unanswered the question index, examName the chapter label, date the title and remark
- * the encoded answers of a test.
+ * A remembered state, saved and loaded by ExamDao: the mode, area and location it is kept under,
+ * the question index, the chapter label, the title and the encoded answers of a test.
  */
 public class ExamResult {
-	public int total;
-	public int correct;
-	public int wrong;
-	public int unanswered;
-	public String examName;
-	public String date;
-	public String remark;
+	public int mode;
+	public int area;
+	public int location;
+	public int questionIndex;
+	public String questionLabel;
+	public String title;
+	public String answers;
 }
