@@ -383,8 +383,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 				    // at least 40 distinct ids or this loop does not end.
 				    while(videoNotSet){
 
-				    	long x = System.currentTimeMillis();
-				    	Random r = new Random(x);
+				    	Random r = new Random(System.currentTimeMillis());
 				    	int n = r.nextInt(pool40.size());
 				    	Question q = (Question)pool40.get(n);
 				    	if(textSet.size()<40){
@@ -399,8 +398,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 				    // pool60 must hold at least 60 distinct ids for this loop to end.
 				    while(pictureNotSet){
 
-				    	long x = System.currentTimeMillis();
-				    	Random r = new Random(x);
+				    	Random r = new Random(System.currentTimeMillis());
 				    	int n = r.nextInt(pool60.size());
 				    	Question q = (Question)pool60.get(n);
 				    	if(imageSet.size()<60){
@@ -419,7 +417,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 				    for(Integer id:imageSet){
 				    	// Looks the question up at index id - 1, so questionBank must hold the
 				    	// question with id k at index k-1: id 1 is element 0.
-				    	Question q = (Question)questionBank.get((int)id-1);
+				    	Question q = (Question)questionBank.get(id-1);
 				    	q.setAnswerIndex(i);
 				    	q.setScore(i);
 				    	i++;
@@ -427,14 +425,13 @@ public class QuestionActivity extends MainActivity implements AListener{
 				    }
 				    
 				    for(Integer id:textSet){
-				    	Question q = (Question)questionBank.get((int)id-1);
+				    	Question q = (Question)questionBank.get(id-1);
 				    	q.setAnswerIndex(i);
 				    	q.setScore(i);
 				    	i++;
 				    	questions.add(q);
 				    }
 				    
-				    questions = questions;
 				    totalQuestionText.setText(String.format(resources.getString(R.string.total_question), questions.size()));
 				}else{
 					// Rebuilds the test from the encodeAnswers format. For example,
@@ -456,7 +453,6 @@ public class QuestionActivity extends MainActivity implements AListener{
 				    	}
 				    	questions.add(q);
 				    }
-				    questions = questions;
 				    totalQuestionText.setText(String.format(resources.getString(R.string.total_question), questions.size()));
 				}
 			}
@@ -621,11 +617,6 @@ public class QuestionActivity extends MainActivity implements AListener{
 				questionIndex = 0;
 			}
 			currentQuestion = (Question) questions.get(questionIndex);
-			currentQuestion.getOrder();
-			currentQuestion.getExplanation();
-			currentQuestion.getTitle();
-			currentQuestion.getType();
-			currentQuestion.getChapter();
 			String question_text = currentQuestion.getTitle();
 			difficulty = currentQuestion.getChapter(); // correct answer
 			type = currentQuestion.getType(); // 1-choice, 2-true or false, 3-multi
@@ -1009,8 +1000,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 			questions.add(question.copy());
 		}
 
-		long x = System.currentTimeMillis();
-		Random r = new Random(x);
+		Random r = new Random(System.currentTimeMillis());
 		int i = 0;
 		for (Question question : (List<Question>) this.questions) {
 			int n = r.nextInt(questions.size());
@@ -1052,8 +1042,7 @@ public class QuestionActivity extends MainActivity implements AListener{
             }
             i++;
         }
-        String result = answerResult.toString();
-        return result;
+        return answerResult.toString();
     }
 	
 	/**

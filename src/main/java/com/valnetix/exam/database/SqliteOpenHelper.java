@@ -50,7 +50,6 @@ public abstract class SqliteOpenHelper {
 					// With no name, the database is in memory.
 					db = SQLiteDatabase.create(null);
 				} else {
-					String dbFileName = name;
 					// A new sql_version value points to a new folder, and so to a fresh file:
 					// .../valnetix/exam/<sql_version>/valnetix.db.
 					versionName = context.getResources().getString(R.string.sql_version);
@@ -67,7 +66,7 @@ public abstract class SqliteOpenHelper {
 						databaseDir = context.getFilesDir().getAbsolutePath() + "/valnetix/exam/" + versionName + "/";
 					}
 
-					File file = new File(databaseDir + dbFileName);
+					File file = new File(databaseDir + name);
 					db = SQLiteDatabase.openOrCreateDatabase(file.getPath(), cursorFactory);
 				}
 				int version = db.getVersion();
@@ -78,7 +77,6 @@ public abstract class SqliteOpenHelper {
 						// onUpgrade inside the same transaction, so a failed upgrade keeps the old
 						// version.
 						if (version != 0) {
-							int oldVersion = this.version;
 							onUpgrade(db);
 						}
 						db.setVersion(this.version);
