@@ -48,7 +48,7 @@ import java.util.Set;
 /**
  * Quiz screen shared by every practice and test mode. The mode field picks which list is loaded,
  * whether the correct answer is shown and which quit dialog appears. Answers are integer codes on
- * each Question: getChapter() holds the correct code and getDifficulty() the user's, with 0
+ * each Question: getAnswer() holds the correct code and getUserAnswer() the user's, with 0
  * meaning unanswered.
  */
 public class QuestionActivity extends MainActivity implements AListener{
@@ -153,11 +153,11 @@ public class QuestionActivity extends MainActivity implements AListener{
 	 * and 2 gives wrong. Multi: each digit 1..4 in the code adds its letter in A..D order, so 134
 	 * gives "ACD". Any other type or code gives an empty string.
 	 */
-	private static String answerLabel(Resources resources, int type, int difficulty) {
+	private static String answerLabel(Resources resources, int type, int code) {
 
 		String answerLabel = "";
 		if (type == 1) { // choice
-			switch (difficulty) {
+			switch (code) {
 			case 1:
 				answerLabel = resources.getString(R.string.A);
 				break;
@@ -172,7 +172,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 				break;
 			}
 		} else if (type == 2) { // true or false
-			switch (difficulty) {
+			switch (code) {
 			case 1:
 				answerLabel = resources.getString(R.string.right);
 				break;
@@ -183,7 +183,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 		} else if (type == 3) { // multi answer
 			// Digits are tested by presence, so their order does not matter: 31 and 13 both give
 			// "AC".
-			String answer = difficulty + "";
+			String answer = code + "";
 			if (answer.contains("1")) {
 				answerLabel = resources.getString(R.string.A);
 			}
@@ -410,24 +410,22 @@ public class QuestionActivity extends MainActivity implements AListener{
 				    }
 				    
 				    // Positions are numbered 1..100 across both sets: the 60 ids from pool60 get
-				    // 1..60 and the 40 from pool40 get 61..100. Each number goes into both
-				    // answerIndex and score. HashSet iteration order is not draw order, so the
+				    // 1..60 and the 40 from pool40 get 61..100. Each number goes into the
+				    // question's index. HashSet iteration order is not draw order, so the
 				    // order inside each block does not follow the draws.
 				    int i=1;
 				    for(Integer id:imageSet){
 				    	// Looks the question up at index id - 1, so questionBank must hold the
 				    	// question with id k at index k-1: id 1 is element 0.
 				    	Question q = (Question)questionBank.get(id-1);
-				    	q.setAnswerIndex(i);
-				    	q.setScore(i);
+				    	q.setIndex(i);
 				    	i++;
 				    	questions.add(q);
 				    }
 				    
 				    for(Integer id:textSet){
 				    	Question q = (Question)questionBank.get(id-1);
-				    	q.setAnswerIndex(i);
-				    	q.setScore(i);
+				    	q.setIndex(i);
 				    	i++;
 				    	questions.add(q);
 				    }
@@ -445,10 +443,9 @@ public class QuestionActivity extends MainActivity implements AListener{
 				    		String indexStr = subArray[k];
 				    		if(k==0){
 								q = examDb.loadQuestion(indexStr);
-								q.setAnswerIndex(i+1);
-								q.setScore(i+1);
+								q.setIndex(i+1);
 				    		}else if(k==1){
-				    			q.setDifficulty(Integer.valueOf(indexStr));
+				    			q.setUserAnswer(Integer.valueOf(indexStr));
 				    		}
 				    	}
 				    	questions.add(q);
@@ -608,7 +605,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 
 
 		int type = 1;
-		int difficulty = 1;
+		int rightAnswer = 1;
 		if (questions.size() > 0) {
 
 			// An out-of-range index, for example 120 from the intent for a 100-question list,
@@ -617,21 +614,21 @@ public class QuestionActivity extends MainActivity implements AListener{
 				questionIndex = 0;
 			}
 			currentQuestion = (Question) questions.get(questionIndex);
-			String question_text = currentQuestion.getTitle();
-			difficulty = currentQuestion.getChapter(); // correct answer
+			String question_text = currentQuestion.getContent();
+			rightAnswer = currentQuestion.getAnswer(); // correct answer
 			type = currentQuestion.getType(); // 1-choice, 2-true or false, 3-multi
 			
-			int order = currentQuestion.getOrder();
-			String picPath = currentQuestion.getExplanation();
+			int order = currentQuestion.getMediaType();
+			String picPath = currentQuestion.getIndexText();
 			// 1 = picture, 2 = video
 			if(order==1){
 
-				byte[] cover = currentQuestion.getThumbnail();
+				byte[] cover = currentQuestion.getMedia();
 				if(cover==null){
-					// Thumbnails are loaded lazily. A missing one is read from the database once
+					// Media are loaded lazily. A missing one is read from the database once
 					// and stored back into the list, so later visits skip the query.
-					cover = examDb.loadQuestion(currentQuestion.getId()+"").getThumbnail();
-					currentQuestion.setThumbnail(cover);
+					cover = examDb.loadQuestion(currentQuestion.getId()+"").getMedia();
+					currentQuestion.setMedia(cover);
 					questions.set(questionIndex, currentQuestion);
 				}
 				// The decoded bitmap is kept in pictureBitmap so it can be recycled on the next
@@ -641,10 +638,10 @@ public class QuestionActivity extends MainActivity implements AListener{
 				ImageStorage.saveImage(pictureBitmap, picPath);
 			}
 			if(order==2){
-				byte[] cover = currentQuestion.getThumbnail();
+				byte[] cover = currentQuestion.getMedia();
 				if(cover==null){
-					cover = examDb.loadQuestion(currentQuestion.getId()+"").getThumbnail();
-					currentQuestion.setThumbnail(cover);
+					cover = examDb.loadQuestion(currentQuestion.getId()+"").getMedia();
+					currentQuestion.setMedia(cover);
 					questions.set(questionIndex, currentQuestion);
 				}
 				VideoStorage.saveVideo(cover, picPath);
@@ -656,9 +653,9 @@ public class QuestionActivity extends MainActivity implements AListener{
 				pictureView.setImageBitmap(pictureBitmap);
 			}
 			
-			// Shows getScore() rather than questionIndex + 1.
-			currentIndexText.setText(String.format(resources.getString(R.string.current_question), currentQuestion.getScore()));
-			String question = " " + currentQuestion.getExplanation()+"."+question_text;
+			// Shows getIndex() rather than questionIndex + 1.
+			currentIndexText.setText(String.format(resources.getString(R.string.current_question), currentQuestion.getIndex()));
+			String question = " " + currentQuestion.getIndexText()+"."+question_text;
 			questionText.setText(question);
 
 		} else {
@@ -685,7 +682,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 		String answer = "";
 		switch (mode) {
 		case Flag_Learn:
-			answer = answerLabel(resources, type, difficulty);
+			answer = answerLabel(resources, type, rightAnswer);
 			rightAnswerText.setText(answer);
 			showNoteAndExplain();
 			break;
@@ -755,29 +752,29 @@ public class QuestionActivity extends MainActivity implements AListener{
 			}
 			break;
 		case Flag_Chapter:
-			applyOptionLayout(difficulty + "", type);
+			applyOptionLayout(rightAnswer + "", type);
 			break;
 		case Flag_Wrong:
 			if (questions.size() == 0) {
 				questionText.setText(resources.getString(R.string.no_wrong_question));
 			}else{
-				applyOptionLayout(difficulty + "", type);
+				applyOptionLayout(rightAnswer + "", type);
 			}
 			break;
 		case Flag_Order:
-			applyOptionLayout(difficulty + "", type);
+			applyOptionLayout(rightAnswer + "", type);
 			break;
 		case Flag_Picture:
-			applyOptionLayout(difficulty + "", type);
+			applyOptionLayout(rightAnswer + "", type);
 			break;
 		case Flag_Random:
-			applyOptionLayout(difficulty + "", type);
+			applyOptionLayout(rightAnswer + "", type);
 			break;
 		case Flag_ViewWrong:
-			answer = answerLabel(resources, type, difficulty);
+			answer = answerLabel(resources, type, rightAnswer);
 			rightAnswerText.setText(answer);
 			// The user's answer is labelled with the same rules as the correct answer.
-			answer = answerLabel(resources, type, currentQuestion.getDifficulty());
+			answer = answerLabel(resources, type, currentQuestion.getUserAnswer());
 			yourAnswerText.setText(answer);
 			showNoteAndExplain();
 			break;
@@ -785,7 +782,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 			if (questions.size() == 0) {
 				questionText.setText(resources.getString(R.string.no_storage_question));
 			}else{
-				applyOptionLayout(difficulty + "", type);
+				applyOptionLayout(rightAnswer + "", type);
 			}
 			break;
 		default:
@@ -868,7 +865,7 @@ public class QuestionActivity extends MainActivity implements AListener{
     final void restoreUserAnswer(){
 		
 		int type = currentQuestion.getType();
-		int userAnswer = currentQuestion.getDifficulty();
+		int userAnswer = currentQuestion.getUserAnswer();
 		String yourAnswer = userAnswer + "";
 		if (type == 1) { // choice
 			if (yourAnswer.equals("1")) {
@@ -920,14 +917,14 @@ public class QuestionActivity extends MainActivity implements AListener{
     	int wrongIndex = 1;
     	for (int k = 0; k < questions.size(); k++) {
     		Question q = (Question) questions.get(k);
-    		if (q.getDifficulty() == 0 && !forceSubmit) {
+    		if (q.getUserAnswer() == 0 && !forceSubmit) {
     			unansweredIndex = k;
     			showDialog(7);
     			return submitted;
     		}
-    		// Wrong questions get scores 1, 2, 3… so the review list has its own numbering.
-    		if (q.getChapter() != q.getDifficulty()) {
-    			q.setScore(wrongIndex);
+    		// Wrong questions get indexes 1, 2, 3… so the review list has its own numbering.
+    		if (q.getAnswer() != q.getUserAnswer()) {
+    			q.setIndex(wrongIndex);
     			wrongQuestions.add(q);
     			int id = q.getId();
     			// Builds a comma-separated id list with no leading comma: ids 12 and 40 give
@@ -935,7 +932,7 @@ public class QuestionActivity extends MainActivity implements AListener{
     			String part = wrongIndex == 1 ? id + "" : "," + id;
     			wrongIds = wrongIds + part;
     			wrongIndex++;
-    		} else if (q.getChapter() == q.getDifficulty()) {
+    		} else if (q.getAnswer() == q.getUserAnswer()) {
     			correctCount++;
     		}
     	}
@@ -1031,7 +1028,7 @@ public class QuestionActivity extends MainActivity implements AListener{
         for (Question question : (List<Question>) this.questions) {
         	answerResult.append(question.getId());
         	
-        	int userAnswer = question.getDifficulty();
+        	int userAnswer = question.getUserAnswer();
         	if(userAnswer!=0){
         		answerResult.append(","+userAnswer);
         	}
@@ -1066,7 +1063,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 		}
 		String result = answer.toString();
 		if(!"".equals(result)){
-			currentQuestion.setDifficulty(Integer.valueOf(result));
+			currentQuestion.setUserAnswer(Integer.valueOf(result));
 			questions.set(questionIndex, currentQuestion);
 			showExplainIfNeeded();
 		}
@@ -1081,29 +1078,29 @@ public class QuestionActivity extends MainActivity implements AListener{
 		if(mode==Flag_Exam){
 			return;
 		}else{
-			if(currentQuestion.getChapter()==currentQuestion.getDifficulty() || !(noteText.getText().toString().equals("")) || !(explainText.getText().toString().equals(""))){
+			if(currentQuestion.getAnswer()==currentQuestion.getUserAnswer() || !(noteText.getText().toString().equals("")) || !(explainText.getText().toString().equals(""))){
 				showNoteAndExplain();
 			}
 		}
     }
 	
 	/**
-	 * The note comes from getImagePath() and the explanation from getNote(). A null value leaves
+	 * The note comes from getNote() and the explanation from getExplain(). A null value leaves
 	 * the previous text in place, which is why jumpToQuestion empties both texts before switching.
 	 * A blank note clears the note text.
 	 */
 	public final void showNoteAndExplain() {
 		// note
-		String note = currentQuestion.getImagePath();
+		String note = currentQuestion.getNote();
 		
-		if (currentQuestion.getImagePath() != null && !currentQuestion.getImagePath().trim().equals("")) {
+		if (currentQuestion.getNote() != null && !currentQuestion.getNote().trim().equals("")) {
 			noteText.setText(noteTitle + note);
 		}
-		if (currentQuestion.getImagePath() != null && currentQuestion.getImagePath().trim().equals("")) {
+		if (currentQuestion.getNote() != null && currentQuestion.getNote().trim().equals("")) {
 			noteText.setText("");
 		}
 		// explain
-		String explain = currentQuestion.getNote();
+		String explain = currentQuestion.getExplain();
 		if (explain != null) {
 			explainText.setText(explainTitle + explain);
 		}
@@ -1764,9 +1761,9 @@ public class QuestionActivity extends MainActivity implements AListener{
 			builder.setView(noteLayout);
 			builder.setStyle(1);
 			noteTextEdit = (EditText) noteLayout.findViewById(R.id.txtNote);
-			String imgPath = currentQuestion.getImagePath();
-			if (imgPath != null&& !imgPath.equals("")) {
-				noteTextEdit.setText(imgPath);
+			String note = currentQuestion.getNote();
+			if (note != null&& !note.equals("")) {
+				noteTextEdit.setText(note);
 			}
 			builder.setPositiveButton(R.string.save, new SaveNoteDialogListener(this, noteLayout));
 			builder.setNegativeButton(R.string.dialog_cancel, new CancelNoteDialogListener(this));
@@ -1937,7 +1934,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 			((TextView) dialog.findViewById(R.id.turn_index)).setText("1");
 	    break;
 	  case 12:
-			((EditText) dialog.findViewById(R.id.txtNote)).setText(currentQuestion.getImagePath());
+			((EditText) dialog.findViewById(R.id.txtNote)).setText(currentQuestion.getNote());
 	    break;
 	  }
 	  super.onPrepareDialog(id, dialog);

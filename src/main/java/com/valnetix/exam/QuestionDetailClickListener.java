@@ -15,10 +15,10 @@ final class QuestionDetailClickListener implements View.OnClickListener {
   public final void onClick(View view) {
 	  // getOrder picks the viewer: 1 opens the explanation as an image and 2 as a video. Any other
 	  // value does nothing.
-	  if(activity.currentQuestion.getOrder() == 1) {
-		  ImageStorage.openImage(activity, activity.currentQuestion.getExplanation());
-	  } else if(activity.currentQuestion.getOrder() == 2) {
-		  VideoStorage.openVideo(activity, activity.currentQuestion.getExplanation());
+	  if(activity.currentQuestion.getMediaType() == 1) {
+		  ImageStorage.openImage(activity, activity.currentQuestion.getIndexText());
+	  } else if(activity.currentQuestion.getMediaType() == 2) {
+		  VideoStorage.openVideo(activity, activity.currentQuestion.getIndexText());
 	  }
 	}
 

@@ -11,16 +11,16 @@ final class QuestionJudgeGroupListener implements RadioGroup.OnCheckedChangeList
 	@Override
   public final void onCheckedChanged(RadioGroup group, int checkedId) {
 	  // Right is 1 and wrong is 2. A cleared group gives 0 and leaves the stored value untouched.
-	  int d = 0;
+	  int answer = 0;
       if(checkedId == activity.radioRight.getId())
-          d = 1;
+          answer = 1;
       else if(checkedId == activity.radioWrong.getId())
-          d = 2;
+          answer = 2;
       // The value is only written and the explanation only checked when the choice actually
       // changes.
-      if(d != 0 && activity.currentQuestion.getDifficulty() != d)
+      if(answer != 0 && activity.currentQuestion.getUserAnswer() != answer)
       {
-    	  activity.currentQuestion.setDifficulty(d);
+    	  activity.currentQuestion.setUserAnswer(answer);
     	  activity.questions.set(activity.questionIndex, activity.currentQuestion);
           activity.showExplainIfNeeded();
       }

@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 /**
  * Maps the checked option to 1 to 4 (A to D) and stores it on the current question through
- * setDifficulty.
+ * setUserAnswer.
  */
 final class QuestionOptionGroupListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -16,18 +16,18 @@ final class QuestionOptionGroupListener implements RadioGroup.OnCheckedChangeLis
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 	  // Stays 0 when no option button matches, for example after clearCheck, and then nothing is
 	  // stored.
-	  int d = 0;
+	  int answer = 0;
 	  if(checkedId == activity.radioA.getId())
-	      d = 1;
+	      answer = 1;
 	  else if(checkedId == activity.radioB.getId())
-	      d = 2;
+	      answer = 2;
 	  else if(checkedId == activity.radioC.getId())
-	      d = 3;
+	      answer = 3;
 	  else if(checkedId == activity.radioD.getId())
-	      d = 4;
-	  if(d != 0 && activity.currentQuestion.getDifficulty() != d)
+	      answer = 4;
+	  if(answer != 0 && activity.currentQuestion.getUserAnswer() != answer)
 	  {
-			activity.currentQuestion.setDifficulty(d);
+			activity.currentQuestion.setUserAnswer(answer);
 			// Writes the question back into the list so the entry at questionIndex holds the new
 			// choice.
 			activity.questions.set(activity.questionIndex, activity.currentQuestion);

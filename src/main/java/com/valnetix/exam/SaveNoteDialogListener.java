@@ -15,20 +15,19 @@ final class SaveNoteDialogListener implements DialogInterface.OnClickListener {
 	@Override
   public final void onClick(DialogInterface dialog, int which) {
       // Trimmed, so input made only of whitespace is saved as an empty note.
-      String s = ((EditText)view.findViewById(R.id.txtNote)).getText().toString().trim();
-      int i = 1;
-      String imagePath = activity.currentQuestion.getImagePath();
-      // The note is held in the question's image path. The database is written only when the text
-      // differs, with null counting as empty. Unchanged text keeps i at 1 and is reported as
-      // success.
-      if(!s.equals(imagePath == null ? "" : imagePath))
-          i = activity.examDb.updateNote(activity.currentQuestion, s);
+      String note = ((EditText)view.findViewById(R.id.txtNote)).getText().toString().trim();
+      int rows = 1;
+      String oldNote = activity.currentQuestion.getNote();
+      // The database is written only when the text differs, with null counting as empty. Unchanged
+      // text keeps rows at 1 and is reported as success.
+      if(!note.equals(oldNote == null ? "" : oldNote))
+          rows = activity.examDb.updateNote(activity.currentQuestion, note);
       String tips = activity.resources.getString(R.string.save_note_success);
       // updateNote returning 0 means failure, and the in-memory question keeps its old note.
-      if(i == 0) {
+      if(rows == 0) {
     	  tips = activity.resources.getString(R.string.note_title_fail);
       } else {
-    	  activity.currentQuestion.setImagePath(s);
+    	  activity.currentQuestion.setNote(note);
 		  activity.questions.set(activity.questionIndex, activity.currentQuestion);
       }
       activity.showNoteAndExplain();

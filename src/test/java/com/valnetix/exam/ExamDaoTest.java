@@ -58,7 +58,7 @@ public class ExamDaoTest {
 		List wrong = dao.getWrongQuestions();
 		assertEquals(2, wrong.size());
 		assertEquals(3, ((Question) wrong.get(0)).getId());
-		assertEquals(2, ((Question) wrong.get(1)).getScore());
+		assertEquals(2, ((Question) wrong.get(1)).getIndex());
 		assertTrue(dao.deleteWrongQuestion("3"));
 		assertFalse(dao.deleteWrongQuestion("3"));
 		assertTrue(dao.clearWrongQuestions());
@@ -69,13 +69,13 @@ public class ExamDaoTest {
 	public void mediaQuestionsAreOrderedAndNotesKept() {
 		ExamDao dao = database();
 		List media = dao.getMediaQuestions();
-		assertEquals(2, ((Question) media.get(0)).getOrder());
-		assertEquals(1, ((Question) media.get(5)).getOrder());
+		assertEquals(2, ((Question) media.get(0)).getMediaType());
+		assertEquals(1, ((Question) media.get(5)).getMediaType());
 		Question question = dao.loadQuestion("89");
-		assertTrue(question.getThumbnail().length > 0);
-		assertTrue(question.getTitle().contains("\nA、"));
+		assertTrue(question.getMedia().length > 0);
+		assertTrue(question.getContent().contains("\nA、"));
 		assertEquals(1, dao.updateNote(question, "红灯停"));
-		assertEquals("红灯停", dao.loadQuestion("89").getImagePath());
+		assertEquals("红灯停", dao.loadQuestion("89").getNote());
 		assertEquals(0, dao.updateNote(new Question(), "x"));
 	}
 }

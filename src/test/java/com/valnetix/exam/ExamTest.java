@@ -53,7 +53,7 @@ public class ExamTest {
 		assertEquals(3, q.currentQuestion.getType());
 		click(q, R.id.checkbox_d);
 		click(q, R.id.checkbox_b);
-		assertEquals(24, q.currentQuestion.getDifficulty());
+		assertEquals(24, q.currentQuestion.getUserAnswer());
 		click(q, R.id.btn_prev_question);
 		click(q, R.id.btn_next_question);
 		assertFalse(((CheckBox) q.findViewById(R.id.checkbox_a)).isChecked());
@@ -62,7 +62,7 @@ public class ExamTest {
 		click(q, R.id.checkbox_d);
 		click(q, R.id.checkbox_c);
 		click(q, R.id.checkbox_a);
-		assertEquals(q.currentQuestion.getChapter(), q.currentQuestion.getDifficulty());
+		assertEquals(q.currentQuestion.getAnswer(), q.currentQuestion.getUserAnswer());
 	}
 
 	/** A drawn test with every question answered by its code, started and finished through dialogs 1 and 4. */
@@ -71,7 +71,7 @@ public class ExamTest {
 		press(BUTTON_POSITIVE);
 		for (int i = 0; i < q.questions.size(); i++) {
 			Question each = (Question) q.questions.get(i);
-			each.setDifficulty(i == wrong ? each.getChapter() % 2 + 1 : i == unanswered ? 0 : each.getChapter());
+			each.setUserAnswer(i == wrong ? each.getAnswer() % 2 + 1 : i == unanswered ? 0 : each.getAnswer());
 		}
 		click(q, R.id.finishExam);
 		press(BUTTON_POSITIVE);
@@ -121,7 +121,7 @@ public class ExamTest {
 		assertEquals("5,2#9#", q.encodeAnswers());
 		click(q, R.id.btn_next_question);
 		assertEquals("第2题", text(q, R.id.tv_current_question));
-		assertEquals(0, q.currentQuestion.getDifficulty());
+		assertEquals(0, q.currentQuestion.getUserAnswer());
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertTrue(text(q, R.id.tv_time).matches("\\d\\d:\\d\\d"));
 

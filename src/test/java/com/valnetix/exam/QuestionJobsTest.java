@@ -97,9 +97,9 @@ public class QuestionJobsTest {
 			choices += shown.getType() == 1 ? 1 : 0;
 			if (i == 0) {
 				wrongId = shown.getId();
-				answer(q, shown.getChapter() % 2 + 1);
+				answer(q, shown.getAnswer() % 2 + 1);
 			} else if (i != 50) {
-				answer(q, shown.getChapter());
+				answer(q, shown.getAnswer());
 			}
 			if (i < 99) {
 				click(q, R.id.btn_next_question);
@@ -110,15 +110,15 @@ public class QuestionJobsTest {
 		press(BUTTON_POSITIVE);
 		press(BUTTON_POSITIVE); // dialog 7: check the unanswered question
 		assertEquals("第51题", text(q, R.id.tv_current_question));
-		answer(q, q.currentQuestion.getChapter());
+		answer(q, q.currentQuestion.getAnswer());
 		click(q, R.id.finishExam);
 		press(BUTTON_POSITIVE);
 		assertEquals("99", text(dialog(), R.id.txtv_score));
 		press(BUTTON_POSITIVE); // view the wrong answers
 		assertEquals("共1题", text(q, R.id.tv_total_question));
 		assertEquals(wrongId, q.currentQuestion.getId());
-		assertEquals(answerText(q, q.currentQuestion.getChapter() % 2 + 1), text(q, R.id.tv_your_answer));
-		assertEquals(answerText(q, q.currentQuestion.getChapter()), text(q, R.id.tv_right_answer));
+		assertEquals(answerText(q, q.currentQuestion.getAnswer() % 2 + 1), text(q, R.id.tv_your_answer));
+		assertEquals(answerText(q, q.currentQuestion.getAnswer()), text(q, R.id.tv_right_answer));
 		assertEquals(wrongId, ((Question) new ExamDao(q).open().getWrongQuestions().get(0)).getId());
 	}
 
@@ -150,7 +150,7 @@ public class QuestionJobsTest {
 		tap(chooser, 1);
 		QuestionActivity fresh = (QuestionActivity) open(chooser, BUTTON_NEGATIVE);
 		assertEquals("模拟考试 北京", shadowOf(dialog()).getTitle());
-		assertEquals(0, ((Question) fresh.questions.get(0)).getDifficulty());
+		assertEquals(0, ((Question) fresh.questions.get(0)).getUserAnswer());
 	}
 
 	@Test
@@ -269,7 +269,7 @@ public class QuestionJobsTest {
 		click(q, R.id.btn_prev_question);
 		click(q, R.id.btn_next_question);
 		assertEquals("笔记：看清题目", text(q, R.id.tv_note));
-		assertEquals("看清题目", new ExamDao(q).open().loadQuestion("22").getImagePath());
+		assertEquals("看清题目", new ExamDao(q).open().loadQuestion("22").getNote());
 
 		ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
 		assertTrue(text(q, R.id.tv_time).matches("\\d\\d:\\d\\d"));

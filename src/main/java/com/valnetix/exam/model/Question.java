@@ -1,13 +1,11 @@
 package com.valnetix.exam.model;
 
 /**
- * One question row. The setters carry the database's column names and the getters the names the
- * question screen reads: getTitle is the content, getChapter the correct answer code, getType the
- * selectable kind (1 choice, 2 true or false, 3 multi), getOrder the media type (1 picture, 2
- * video), getThumbnail the media, getImagePath the note and getNote the explanation.
- * getDifficulty is the user's answer code, 0 while unanswered. setIndex, setAnswerIndex and
- * setScore all set the shown number, which getScore returns and getExplanation gives as text (it
- * also names the saved picture or video file).
+ * One question row, its accessors named by the database's columns: getAnswer is the correct answer
+ * code, getType the selectable kind (1 choice, 2 true or false, 3 multi) and getMediaType the media
+ * type (1 picture, 2 video). getUserAnswer is the user's answer code, 0 while unanswered. setIndex
+ * sets the shown number, which getIndex returns and getIndexText gives as text (it also names the
+ * saved picture or video file).
  */
 public class Question {
 	private int id;
@@ -21,7 +19,7 @@ public class Question {
 	private String note;
 	private String explain;
 	private int index;
-	private int difficulty;
+	private int userAnswer;
 
 	public Question copy() {
 		Question q = new Question();
@@ -36,7 +34,7 @@ public class Question {
 		q.note = note;
 		q.explain = explain;
 		q.index = index;
-		q.difficulty = difficulty;
+		q.userAnswer = userAnswer;
 		return q;
 	}
 
@@ -52,7 +50,7 @@ public class Question {
 		this.questionId = questionId;
 	}
 
-	public String getTitle() {
+	public String getContent() {
 		return content;
 	}
 
@@ -60,7 +58,7 @@ public class Question {
 		this.content = content;
 	}
 
-	public int getChapter() {
+	public int getAnswer() {
 		return answer;
 	}
 
@@ -76,7 +74,7 @@ public class Question {
 		this.selectable = selectable;
 	}
 
-	public int getOrder() {
+	public int getMediaType() {
 		return mediaType;
 	}
 
@@ -84,12 +82,8 @@ public class Question {
 		this.mediaType = mediaType;
 	}
 
-	public byte[] getThumbnail() {
+	public byte[] getMedia() {
 		return media;
-	}
-
-	public void setThumbnail(byte[] media) {
-		this.media = media;
 	}
 
 	public void setMedia(byte[] media) {
@@ -100,19 +94,15 @@ public class Question {
 		this.questionLabel = questionLabel;
 	}
 
-	public String getImagePath() {
+	public String getNote() {
 		return note;
-	}
-
-	public void setImagePath(String note) {
-		this.note = note;
 	}
 
 	public void setNote(String note) {
 		this.note = note;
 	}
 
-	public String getNote() {
+	public String getExplain() {
 		return explain;
 	}
 
@@ -120,11 +110,11 @@ public class Question {
 		this.explain = explain;
 	}
 
-	public String getExplanation() {
+	public String getIndexText() {
 		return String.valueOf(index);
 	}
 
-	public int getScore() {
+	public int getIndex() {
 		return index;
 	}
 
@@ -132,19 +122,11 @@ public class Question {
 		this.index = index;
 	}
 
-	public void setAnswerIndex(int index) {
-		this.index = index;
+	public int getUserAnswer() {
+		return userAnswer;
 	}
 
-	public void setScore(int index) {
-		this.index = index;
-	}
-
-	public int getDifficulty() {
-		return difficulty;
-	}
-
-	public void setDifficulty(int difficulty) {
-		this.difficulty = difficulty;
+	public void setUserAnswer(int userAnswer) {
+		this.userAnswer = userAnswer;
 	}
 }
