@@ -53,6 +53,6 @@ public class ChapterActivity extends Activity implements AdapterView.OnItemClick
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		FileInfo chapter = (FileInfo) chapters.get(position);
-		openQuestions(chapter.path, chapter.name, 0);
+		openQuestions(chapter.questionLabel, chapter.title, 0);
 	}
 }

@@ -52,13 +52,13 @@ public final class ChapterListAdapter extends
 			holder = (ChapterViewHolder) convertView.getTag();
 		}
 
-		FileInfo file = (FileInfo) items.get(position);
-		holder.title.setText(file.name);
-		// holder.number keeps file.path as a string.
-		holder.number = String.valueOf(file.path);
-		// file.size is read as the nesting level: 1 gives 20sp titles and anything else 18sp.
+		FileInfo chapter = (FileInfo) items.get(position);
+		holder.title.setText(chapter.title);
+		// holder.number keeps chapter.questionLabel as a string.
+		holder.number = String.valueOf(chapter.questionLabel);
+		// chapter.level is the nesting level: 1 gives 20sp titles and anything else 18sp.
 		// level is a field, so it keeps the value of the last row drawn.
-		level = Integer.valueOf(file.size);
+		level = Integer.valueOf(chapter.level);
 
 		if (level == 1) {
 			holder.title.setTextSize(20);

@@ -72,8 +72,8 @@ public class OpenningActivity extends Activity {
 		if (usingBackup) {
 			backupManager.close();
 		}
-		// Resets the shared exam mode to 0 when this screen goes away.
-		ExamState.getInstance().setMode(0);
+		// Resets the shared ad click count to 0 when this screen goes away.
+		ExamState.getInstance().setAdClicks(0);
 		super.onDestroy();
 	}
 }

@@ -370,10 +370,10 @@ public class QuestionActivity extends MainActivity implements AListener{
 				    	questionBank = ExamState.getInstance().getQuestions(examDb);
 				    }
 				    if(pool60.size()==0){
-						pool60 = ExamState.getInstance().getImages(examDb);
+						pool60 = ExamState.getInstance().getChoiceQuestions(examDb);
 				    }
 				    if(pool40.size()==0){
-						pool40 = ExamState.getInstance().getVideos(examDb);
+						pool40 = ExamState.getInstance().getTrueFalseQuestions(examDb);
 				    }
 				    Set<Integer> textSet = new HashSet<Integer>();
 				    Set<Integer> imageSet = new HashSet<Integer>();
@@ -528,7 +528,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 				titleText.setText(resources.getString(R.string.picture_exam));
 				questionIndex = intent.getIntExtra("current_question_index", 0);
 				
-				List<Question> subjects = ExamState.getInstance().getChapters(examDb);
+				List<Question> subjects = ExamState.getInstance().getMediaQuestions(examDb);
 				for (Question question : subjects) {
 					questions.add(question.copy());
 				}
@@ -1312,14 +1312,14 @@ public class QuestionActivity extends MainActivity implements AListener{
 	}
 	
 	/**
-	 * Counts ad clicks in ExamState's mode value, up to 8. The first click shows a notice and the
+	 * Counts ad clicks in ExamState's ad click count, up to 8. The first click shows a notice and the
 	 * fifth hides the ad. onResume hides it again whenever the stored count is 5 or more.
 	 */
 	public void onRealClickAd() {
-		int adLevel = ExamState.getInstance().getMode();
+		int adLevel = ExamState.getInstance().getAdClicks();
 		if(adLevel<8){
 			adLevel++;
-			ExamState.getInstance().setMode(adLevel);
+			ExamState.getInstance().setAdClicks(adLevel);
 			if(adLevel==1){
 				Toast.makeText(this, resources.getString(R.string.guang_gao_close), Toast.LENGTH_LONG).show();
 			}
@@ -1333,7 +1333,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		int adLevel = ExamState.getInstance().getMode();
+		int adLevel = ExamState.getInstance().getAdClicks();
 		if(adLevel>=5){
 			adLayout.setVisibility(View.GONE);
 		}

@@ -36,7 +36,7 @@ public class BannerAdTest {
 		ExamApplication app = ExamApplication.getInstance();
 		new FileStorage().saveFile(ExamApplication.dataDir + app.getSqlVersion(), "valnetix.db",
 				app.getResources().openRawResource(R.raw.valnetix));
-		ExamState.getInstance().setMode(0);
+		ExamState.getInstance().setAdClicks(0);
 	}
 
 	/** Ordered practice, created only: its banner starts once the screen shows. */
@@ -88,7 +88,7 @@ public class BannerAdTest {
 		assertEquals("GDT", word(banner));
 
 		banner.performClick();
-		assertEquals(1, ExamState.getInstance().getMode());
+		assertEquals(1, ExamState.getInstance().getAdClicks());
 	}
 
 	static void answer(int button) {

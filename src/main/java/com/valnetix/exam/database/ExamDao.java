@@ -295,7 +295,7 @@ public final class ExamDao {
 	}
 
 	/**
-	 * FileInfo fields are reused: name=title, path=question_label, size=bigTitle, version=area.
+	 * FileInfo fields: questionLabel=question_label, level=bigTitle, the rest by their column names.
 	 */
 	public final List getChapters() {
 		List result = new ArrayList();
@@ -306,10 +306,10 @@ public final class ExamDao {
 			String question_label = cursor.getString(cursor.getColumnIndex("question_label"));
 			int bigTitle = cursor.getInt(cursor.getColumnIndex("bigTitle"));
 			int area = cursor.getInt(cursor.getColumnIndex("area"));
-			info.name = title;
-			info.path = question_label;
-			info.size = bigTitle;
-			info.version = area;
+			info.title = title;
+			info.questionLabel = question_label;
+			info.level = bigTitle;
+			info.area = area;
 			result.add(info);
 		}
 		cursor.close();

@@ -5,15 +5,15 @@ import com.valnetix.exam.database.ExamDao;
 import java.util.List;
 
 /**
- * State shared by the screens: the screen size, the mode counter (reset by the start screen and
- * used by the question screen to count ad clicks) and the question lists, read from ExamDao.
+ * State shared by the screens: the screen size, the ad click count (reset by the start screen and
+ * counted by the question screen) and the question lists, read from ExamDao.
  */
 public class ExamState {
 	private static final ExamState instance = new ExamState();
 
 	public int screenWidth;
 	public int screenHeight;
-	private int mode;
+	private int adClicks;
 
 	public static ExamState getInstance() {
 		return instance;
@@ -23,12 +23,12 @@ public class ExamState {
 		return screenHeight;
 	}
 
-	public int getMode() {
-		return mode;
+	public int getAdClicks() {
+		return adClicks;
 	}
 
-	public void setMode(int mode) {
-		this.mode = mode;
+	public void setAdClicks(int adClicks) {
+		this.adClicks = adClicks;
 	}
 
 	/** Every question in id order, read fresh so that a saved note shows on the next visit. */
@@ -42,17 +42,17 @@ public class ExamState {
 	}
 
 	/** The single-choice questions, the test's pool of 60. */
-	public List<Question> getImages(ExamDao dao) {
+	public List<Question> getChoiceQuestions(ExamDao dao) {
 		return dao.getQuestionsBySelectable(1);
 	}
 
 	/** The true or false questions, the test's pool of 40. */
-	public List<Question> getVideos(ExamDao dao) {
+	public List<Question> getTrueFalseQuestions(ExamDao dao) {
 		return dao.getQuestionsBySelectable(2);
 	}
 
 	/** The picture and video questions. */
-	public List<Question> getChapters(ExamDao dao) {
+	public List<Question> getMediaQuestions(ExamDao dao) {
 		return dao.getMediaQuestions();
 	}
 }

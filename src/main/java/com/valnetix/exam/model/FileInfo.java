@@ -1,12 +1,12 @@
 package com.valnetix.exam.model;
 
 /**
- * A chapter row as ExamDao.getChapters fills it: name is the title, path the question label, size
- * the level (bigTitle) and version the area.
+ * A chapter row as ExamDao.getChapters fills it: the title, the question label, the level
+ * (bigTitle) and the area.
  */
 public class FileInfo {
-	public String name;
-	public String path;
-	public int size;
-	public int version;
+	public String title;
+	public String questionLabel;
+	public int level;
+	public int area;
 }
