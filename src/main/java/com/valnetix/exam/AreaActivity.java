@@ -59,7 +59,7 @@ public class AreaActivity extends MainActivity implements AdapterView.OnItemSele
 	final void selectArea(int position) {
 		selectedPosition = position;
 		examManager.saveUserArea(position);
-		Region region = RegionLoader.loadRegion(items.get(position).label);
+		Region region = RegionLoader.loadRegion(items.get(position).className);
 		Intent intent = new Intent(this, FunctionChooseActivity.class);
 		intent.putExtra("area", region.getArea());
 		intent.putExtra("location", region.getLocation());

@@ -42,8 +42,8 @@ public final class AreaImageAdapter extends BaseAdapter {
 			final View convertView, final ViewGroup parent) {
 		// convertView is ignored, so every call builds a new ImageView.
 		ImageView i = new ImageView(mContext);
-		RegionEntry entry = (RegionEntry) activity.items.get(position);
-		i.setImageResource(entry.index);
+		RegionEntry entry = activity.items.get(position);
+		i.setImageResource(entry.imageId);
 		i.setAdjustViewBounds(true);
 		// The layout params must be Gallery.LayoutParams because the parent is a Gallery.
 		i.setLayoutParams(new Gallery.LayoutParams(

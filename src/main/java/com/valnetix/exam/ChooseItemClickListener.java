@@ -27,33 +27,33 @@ final class ChooseItemClickListener implements AdapterView.OnItemClickListener {
 					activity.resources.getString(R.string.choose_learn_exam),
 					Toast.LENGTH_SHORT).show();
 			intent.setClass(activity, ChapterActivity.class);
-			// pendingIndex is stored before launching because StartExamClickListener and
+			// pendingMode is stored before launching because StartExamClickListener and
 			// ResumeExamClickListener later send it as the "mode" extra.
-			activity.pendingIndex = QuestionActivity.Flag_Learn;
-			activity.startChapter(activity.pendingIndex, intent);
+			activity.pendingMode = QuestionActivity.Flag_Learn;
+			activity.startChapter(activity.pendingMode, intent);
 			break;
 		case 1:
 			Toast.makeText(activity, 
 					activity.resources.getString(R.string.choose_test_exam),
 					Toast.LENGTH_SHORT).show();
 			intent.setClass(activity, QuestionActivity.class);
-			activity.pendingIndex = QuestionActivity.Flag_Exam;
-			activity.startQuestion(activity.pendingIndex);
+			activity.pendingMode = QuestionActivity.Flag_Exam;
+			activity.startQuestion(activity.pendingMode);
 			break;
 		case 2:
 			Toast.makeText(activity, 
 					activity.resources.getString(R.string.choose_chapter_exam),
 					Toast.LENGTH_SHORT).show();
-			activity.pendingIndex = QuestionActivity.Flag_Chapter;
-			activity.startChapter(activity.pendingIndex, intent);
+			activity.pendingMode = QuestionActivity.Flag_Chapter;
+			activity.startChapter(activity.pendingMode, intent);
 			break;
 		case 3:
 			Toast.makeText(activity, 
 					activity.resources.getString(R.string.choose_all_wrong_question_exam),
 					Toast.LENGTH_SHORT).show();
 			intent.setClass(activity, QuestionActivity.class);
-			activity.pendingIndex = QuestionActivity.Flag_Wrong;
-			intent.putExtra("mode", activity.pendingIndex);
+			activity.pendingMode = QuestionActivity.Flag_Wrong;
+			intent.putExtra("mode", activity.pendingMode);
 			intent.putExtra("location", activity.location);
 			activity.startActivity(intent);
 			break;
@@ -64,8 +64,8 @@ final class ChooseItemClickListener implements AdapterView.OnItemClickListener {
 			intent.setClass(activity, QuestionActivity.class);
 			// Position 4 sends mode 9. Mode is not the grid position: position 5 sends 4 and
 			// position 6 sends 5.
-			activity.pendingIndex = QuestionActivity.Flag_Storage;
-			intent.putExtra("mode", activity.pendingIndex);
+			activity.pendingMode = QuestionActivity.Flag_Storage;
+			intent.putExtra("mode", activity.pendingMode);
 			intent.putExtra("location", activity.location);
 			activity.startActivity(intent);
 			break;
@@ -73,16 +73,16 @@ final class ChooseItemClickListener implements AdapterView.OnItemClickListener {
 			Toast.makeText(activity, 
 					activity.resources.getString(R.string.choose_order_exam),
 					Toast.LENGTH_SHORT).show();
-			activity.pendingIndex = QuestionActivity.Flag_Order;
-			activity.resumeQuestion(activity.pendingIndex, intent);
+			activity.pendingMode = QuestionActivity.Flag_Order;
+			activity.resumeQuestion(activity.pendingMode, intent);
 			break;
 		case 6:
 			Toast.makeText(activity, 
 					activity.resources.getString(R.string.choose_random_exam),
 					Toast.LENGTH_SHORT).show();
 			intent.setClass(activity, QuestionActivity.class);
-			activity.pendingIndex = QuestionActivity.Flag_Random;
-			intent.putExtra("mode", activity.pendingIndex);
+			activity.pendingMode = QuestionActivity.Flag_Random;
+			intent.putExtra("mode", activity.pendingMode);
 			intent.putExtra("location", activity.location);
 			activity.startActivity(intent);
 			break;
@@ -91,8 +91,8 @@ final class ChooseItemClickListener implements AdapterView.OnItemClickListener {
 					activity.resources.getString(R.string.choose_picture_exam),
 					Toast.LENGTH_SHORT).show();
 			intent.setClass(activity, QuestionActivity.class);
-			activity.pendingIndex = QuestionActivity.Flag_Picture;
-			activity.resumeQuestion(activity.pendingIndex, intent);
+			activity.pendingMode = QuestionActivity.Flag_Picture;
+			activity.resumeQuestion(activity.pendingMode, intent);
 			break;
 		case 8:
 			Toast.makeText(activity, 

@@ -31,7 +31,7 @@ public class FunctionChooseActivity extends MainActivity implements GestureDetec
 	Button goodCommentButton;
 	Button recommendButton;
 	GestureDetector gestureDetector;
-	int pendingIndex = 0;
+	int pendingMode = 0;
 	int location = 0;
 	ExamResult selectedRecord = null;
 	private ExamDao examManager;

@@ -375,37 +375,37 @@ public class QuestionActivity extends MainActivity implements AListener{
 				    if(pool40.size()==0){
 						pool40 = ExamState.getInstance().getTrueFalseQuestions(examDb);
 				    }
-				    Set<Integer> textSet = new HashSet<Integer>();
-				    Set<Integer> imageSet = new HashSet<Integer>();
-				    boolean videoNotSet = true;
+				    Set<Integer> trueFalseIds = new HashSet<Integer>();
+				    Set<Integer> choiceIds = new HashSet<Integer>();
+				    boolean trueFalseNotSet = true;
 				    
 				    // Draws random entries until 40 distinct ids are collected. pool40 must hold
 				    // at least 40 distinct ids or this loop does not end.
-				    while(videoNotSet){
+				    while(trueFalseNotSet){
 
 				    	Random r = new Random(System.currentTimeMillis());
 				    	int n = r.nextInt(pool40.size());
 				    	Question q = (Question)pool40.get(n);
-				    	if(textSet.size()<40){
-				    		textSet.add(q.getId());
+				    	if(trueFalseIds.size()<40){
+				    		trueFalseIds.add(q.getId());
 				    	}
-				    	if(textSet.size()==40){
-				    		videoNotSet = false;
+				    	if(trueFalseIds.size()==40){
+				    		trueFalseNotSet = false;
 				    	}
 				    }
 				    
-				    boolean pictureNotSet = true;
+				    boolean choiceNotSet = true;
 				    // pool60 must hold at least 60 distinct ids for this loop to end.
-				    while(pictureNotSet){
+				    while(choiceNotSet){
 
 				    	Random r = new Random(System.currentTimeMillis());
 				    	int n = r.nextInt(pool60.size());
 				    	Question q = (Question)pool60.get(n);
-				    	if(imageSet.size()<60){
-				    		imageSet.add(q.getId());
+				    	if(choiceIds.size()<60){
+				    		choiceIds.add(q.getId());
 				    	}
-				    	if(imageSet.size()==60){
-				    		pictureNotSet = false;
+				    	if(choiceIds.size()==60){
+				    		choiceNotSet = false;
 				    	}
 				    }
 				    
@@ -414,7 +414,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 				    // question's index. HashSet iteration order is not draw order, so the
 				    // order inside each block does not follow the draws.
 				    int i=1;
-				    for(Integer id:imageSet){
+				    for(Integer id:choiceIds){
 				    	// Looks the question up at index id - 1, so questionBank must hold the
 				    	// question with id k at index k-1: id 1 is element 0.
 				    	Question q = (Question)questionBank.get(id-1);
@@ -423,7 +423,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 				    	questions.add(q);
 				    }
 				    
-				    for(Integer id:textSet){
+				    for(Integer id:trueFalseIds){
 				    	Question q = (Question)questionBank.get(id-1);
 				    	q.setIndex(i);
 				    	i++;

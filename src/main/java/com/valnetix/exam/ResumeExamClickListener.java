@@ -5,7 +5,7 @@ import android.content.Intent;
 
 /**
  * Resumes an exam in QuestionActivity at selectedRecord's saved question and answers, with
- * pendingIndex as mode.
+ * pendingMode as mode.
  */
 final class ResumeExamClickListener implements DialogInterface.OnClickListener {
 
@@ -17,7 +17,7 @@ final class ResumeExamClickListener implements DialogInterface.OnClickListener {
 		this.activity.dismissDialog(0);
 		Intent intent = new Intent();
 		intent.setClass(this.activity, QuestionActivity.class);
-		intent.putExtra("mode", this.activity.pendingIndex);
+		intent.putExtra("mode", this.activity.pendingMode);
 		intent.putExtra("area", this.activity.area);
 		intent.putExtra("location", this.activity.location);
 		// selectedRecord must be set before this button is pressed, or this line throws.

@@ -10,9 +10,9 @@ final class RiskWebChromeClient extends WebChromeClient {
 	final AccidentRisk risk;
 
 	RiskWebChromeClient(final AccidentRisk accidentRisk,
-			final Activity dealerWebActivity) {
+			final Activity activity) {
 		this.risk = accidentRisk;
-		this.activity = dealerWebActivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ final class RiskWebViewClient extends WebViewClient {
 	final AccidentRisk risk;
 
 	RiskWebViewClient(final AccidentRisk accidentRisk,
-			final Activity dealerWebActivity) {
+			final Activity activity) {
 		this.risk = accidentRisk;
-		this.activity = dealerWebActivity;
+		this.activity = activity;
 	}
 
 	@Override

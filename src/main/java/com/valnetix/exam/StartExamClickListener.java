@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 /**
- * Starts a fresh exam in pendingIndex's mode, without a saved question index or answers.
+ * Starts a fresh exam in pendingMode, without a saved question index or answers.
  */
 final class StartExamClickListener implements DialogInterface.OnClickListener {
 
@@ -16,7 +16,7 @@ final class StartExamClickListener implements DialogInterface.OnClickListener {
 		this.activity.dismissDialog(0);
 		Intent intent = new Intent();
 		intent.setClass(this.activity, QuestionActivity.class);
-		intent.putExtra("mode", this.activity.pendingIndex);
+		intent.putExtra("mode", this.activity.pendingMode);
 		intent.putExtra("area", this.activity.area);
 		intent.putExtra("location", this.activity.location);
 		this.activity.startActivity(intent);

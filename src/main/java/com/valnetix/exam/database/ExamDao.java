@@ -598,14 +598,14 @@ public final class ExamDao {
 	 * The Counter takes the flag from the last row. With no row it stays as constructed.
 	 */
 	public final Counter getGuideState() {
-		Counter timesOfShow = new Counter();
+		Counter guideState = new Counter();
 		Cursor cursor = db.query("is_first", new String[] { "guid_show_first" }, null, null, null, null, null);
 		while (cursor.moveToNext()) {
 			int isfirst = cursor.getInt(cursor.getColumnIndex("guid_show_first"));
-			timesOfShow.setValue(isfirst);
+			guideState.setValue(isfirst);
 		}
 		cursor.close();
-		return timesOfShow;
+		return guideState;
 	}
 
 	/**

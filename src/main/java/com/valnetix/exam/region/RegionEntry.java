@@ -1,7 +1,7 @@
 package com.valnetix.exam.region;
 
 /**
- * 地区序号及对应名称
+ * 地区图片及对应类名
  *
  */
 public final class RegionEntry {
@@ -9,15 +9,15 @@ public final class RegionEntry {
 	/**
 	 * Both fields are public and mutable and are stored exactly as given.
 	 */
-	public int index;
-	public String label;
+	public int imageId;
+	public String className;
 
 	/**
-	 * @param index 地区序号
-	 * @param label 名称
+	 * @param imageId 地区图片
+	 * @param className 类名
 	 */
-	public RegionEntry(int index, String label) {
-		this.index = index;
-		this.label = label;
+	public RegionEntry(int imageId, String className) {
+		this.imageId = imageId;
+		this.className = className;
 	}
 }

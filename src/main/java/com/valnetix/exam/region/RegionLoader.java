@@ -8,16 +8,16 @@ public final class RegionLoader
 {
 	/**
 	 * 读取地区类对象
-	 * @param param 类名
+	 * @param className 类名
 	 * @return 类对象
 	 */
-	public static Region loadRegion(String param) 
+	public static Region loadRegion(String className) 
 	{
 		// Any exception, from an unknown class, a failed constructor or a non-Region cast, returns
 		// null, so callers must check.
 		try 
 		{
-			Class<?> clazz = Class.forName(param);
+			Class<?> clazz = Class.forName(className);
 			return (Region) clazz.newInstance();
 		} 
 		catch (Exception e) 
