@@ -41,14 +41,14 @@ public final class AreaImageAdapter extends BaseAdapter {
 	public final View getView(final int position,
 			final View convertView, final ViewGroup parent) {
 		// convertView is ignored, so every call builds a new ImageView.
-		ImageView i = new ImageView(mContext);
+		ImageView imageView = new ImageView(mContext);
 		RegionEntry entry = activity.items.get(position);
-		i.setImageResource(entry.imageId);
-		i.setAdjustViewBounds(true);
+		imageView.setImageResource(entry.imageId);
+		imageView.setAdjustViewBounds(true);
 		// The layout params must be Gallery.LayoutParams because the parent is a Gallery.
-		i.setLayoutParams(new Gallery.LayoutParams(
+		imageView.setLayoutParams(new Gallery.LayoutParams(
 				Gallery.LayoutParams.WRAP_CONTENT,
 				Gallery.LayoutParams.WRAP_CONTENT));
-		return i;
+		return imageView;
 	}
 }

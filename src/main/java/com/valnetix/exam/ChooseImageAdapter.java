@@ -55,22 +55,22 @@ public final class ChooseImageAdapter extends BaseAdapter {
 			final int LAYOUT_PARAM_MIDDLE = 100; // 中屏
 			final int LAYOUT_PARAM_LOW = 60; // 小屏
 			final int LAYOUT_PARAM_VERY_LOW = 40; // 更小屏
-			int tmp = LAYOUT_PARAM_HIGH;
+			int size = LAYOUT_PARAM_HIGH;
 			// The value compared is the screen height from ExamState.
-			int screenWidth = ExamState.getInstance().getScreenHeight();
+			int screenHeight = ExamState.getInstance().getScreenHeight();
 			// Above 800 keeps 105; 481 to 800 gives 100, 321 to 480 gives 60, and 320 or less
 			// gives 40. For example, 480 gives 60.
-			if (screenWidth <= 800 && screenWidth > 480) {
-				tmp = LAYOUT_PARAM_MIDDLE;
-			} else if (screenWidth <= 480 && screenWidth > 320) {
-				tmp = LAYOUT_PARAM_LOW;
-			} else if (screenWidth <= 320) {
-				tmp = LAYOUT_PARAM_VERY_LOW;
+			if (screenHeight <= 800 && screenHeight > 480) {
+				size = LAYOUT_PARAM_MIDDLE;
+			} else if (screenHeight <= 480 && screenHeight > 320) {
+				size = LAYOUT_PARAM_LOW;
+			} else if (screenHeight <= 320) {
+				size = LAYOUT_PARAM_VERY_LOW;
 			}
 
 			// Sizes are raw pixels, not dp, so the same value looks smaller on denser screens.
 			imageView.setLayoutParams(new android.widget.AbsListView.LayoutParams(
-					tmp, tmp));
+					size, size));
 			imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
 		} else {
 			// A recycled view keeps the size it was created with; only its image is replaced.

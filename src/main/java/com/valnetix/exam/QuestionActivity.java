@@ -618,10 +618,10 @@ public class QuestionActivity extends MainActivity implements AListener{
 			rightAnswer = currentQuestion.getAnswer(); // correct answer
 			type = currentQuestion.getType(); // 1-choice, 2-true or false, 3-multi
 			
-			int order = currentQuestion.getMediaType();
-			String picPath = currentQuestion.getIndexText();
+			int mediaType = currentQuestion.getMediaType();
+			String mediaName = currentQuestion.getIndexText();
 			// 1 = picture, 2 = video
-			if(order==1){
+			if(mediaType==1){
 
 				byte[] cover = currentQuestion.getMedia();
 				if(cover==null){
@@ -635,20 +635,20 @@ public class QuestionActivity extends MainActivity implements AListener{
 				// load or on destroy.
 				pictureBitmap = ImageStorage.decodeBitmap(cover, cover.length);
 				pictureView.setImageBitmap(pictureBitmap);
-				ImageStorage.saveImage(pictureBitmap, picPath);
+				ImageStorage.saveImage(pictureBitmap, mediaName);
 			}
-			if(order==2){
+			if(mediaType==2){
 				byte[] cover = currentQuestion.getMedia();
 				if(cover==null){
 					cover = examDb.loadQuestion(currentQuestion.getId()+"").getMedia();
 					currentQuestion.setMedia(cover);
 					questions.set(questionIndex, currentQuestion);
 				}
-				VideoStorage.saveVideo(cover, picPath);
+				VideoStorage.saveVideo(cover, mediaName);
 				pictureView.setImageResource(R.drawable.flash_play);
 			}else{
-				// Reached for every order except 2. For order 1 it sets the same bitmap again. For
-				// any other order, pictureBitmap is null after the recycle above, so the picture
+				// Reached for every media type except 2. For type 1 it sets the same bitmap again. For
+				// any other media type, pictureBitmap is null after the recycle above, so the picture
 				// is cleared.
 				pictureView.setImageBitmap(pictureBitmap);
 			}

@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 final class ShareItemClickListener implements
 		AdapterView.OnItemClickListener {
 	final ShareActivity activity;
-	private final String[] labels;
+	private final String[] urls;
 
 	ShareItemClickListener(final ShareActivity shareActivity,
-			final String[] someLabels) {
+			final String[] urls) {
 		this.activity = shareActivity;
-		this.labels = someLabels;
+		this.urls = urls;
 	}
 
 	@Override
@@ -19,14 +19,14 @@ final class ShareItemClickListener implements
 			final AdapterView<?> adapterView, final View view,
 			final int position, final long id) {
 
-		// Rows 0 and 1 are fixed to SMS and email. Later rows pass labels[position], so labels
+		// Rows 0 and 1 are fixed to SMS and email. Later rows pass urls[position], so urls
 		// must line up with list positions.
 		if (position == 0) {
 			activity.shareBySms();
 		} else if (position == 1) {
 			activity.shareByEmail();
 		} else {
-			ShareActivity.openUrl(activity, labels[position]);
+			ShareActivity.openUrl(activity, urls[position]);
 		}
 	}
 }
