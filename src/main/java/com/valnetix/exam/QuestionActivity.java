@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -369,23 +370,23 @@ public class QuestionActivity extends MainActivity implements AListener{
 				    if(questionBank.size()==0){
 				    	questionBank = ExamState.getInstance().getQuestions(examDb);
 				    }
-				    if(pool60.size()==0){
-						pool60 = ExamState.getInstance().getChoiceQuestions(examDb);
+				    if(choicePool.size()==0){
+						choicePool = ExamState.getInstance().getChoiceQuestions(examDb);
 				    }
-				    if(pool40.size()==0){
-						pool40 = ExamState.getInstance().getTrueFalseQuestions(examDb);
+				    if(trueFalsePool.size()==0){
+						trueFalsePool = ExamState.getInstance().getTrueFalseQuestions(examDb);
 				    }
 				    Set<Integer> trueFalseIds = new HashSet<Integer>();
 				    Set<Integer> choiceIds = new HashSet<Integer>();
 				    boolean trueFalseNotSet = true;
 				    
-				    // Draws random entries until 40 distinct ids are collected. pool40 must hold
+				    // Draws random entries until 40 distinct ids are collected. trueFalsePool must hold
 				    // at least 40 distinct ids or this loop does not end.
 				    while(trueFalseNotSet){
 
 				    	Random r = new Random(System.currentTimeMillis());
-				    	int n = r.nextInt(pool40.size());
-				    	Question q = (Question)pool40.get(n);
+				    	int n = r.nextInt(trueFalsePool.size());
+				    	Question q = (Question)trueFalsePool.get(n);
 				    	if(trueFalseIds.size()<40){
 				    		trueFalseIds.add(q.getId());
 				    	}
@@ -395,12 +396,12 @@ public class QuestionActivity extends MainActivity implements AListener{
 				    }
 				    
 				    boolean choiceNotSet = true;
-				    // pool60 must hold at least 60 distinct ids for this loop to end.
+				    // choicePool must hold at least 60 distinct ids for this loop to end.
 				    while(choiceNotSet){
 
 				    	Random r = new Random(System.currentTimeMillis());
-				    	int n = r.nextInt(pool60.size());
-				    	Question q = (Question)pool60.get(n);
+				    	int n = r.nextInt(choicePool.size());
+				    	Question q = (Question)choicePool.get(n);
 				    	if(choiceIds.size()<60){
 				    		choiceIds.add(q.getId());
 				    	}
@@ -409,8 +410,8 @@ public class QuestionActivity extends MainActivity implements AListener{
 				    	}
 				    }
 				    
-				    // Positions are numbered 1..100 across both sets: the 60 ids from pool60 get
-				    // 1..60 and the 40 from pool40 get 61..100. Each number goes into the
+				    // Positions are numbered 1..100 across both sets: the 60 ids from choicePool get
+				    // 1..60 and the 40 from trueFalsePool get 61..100. Each number goes into the
 				    // question's index. HashSet iteration order is not draw order, so the
 				    // order inside each block does not follow the draws.
 				    int i=1;
@@ -796,7 +797,7 @@ public class QuestionActivity extends MainActivity implements AListener{
     	try { 
     		// Sends key code 82, Android's KEYCODE_MENU, through the shell "input" command as a
     		// separate process. A failure only prints the stack trace.
-    		Runtime.getRuntime().exec("input keyevent " + "82"); 
+    		Runtime.getRuntime().exec("input keyevent " + KeyEvent.KEYCODE_MENU); 
     	} catch (IOException e) { 
     		e.printStackTrace(); 
     	} 
@@ -970,13 +971,13 @@ public class QuestionActivity extends MainActivity implements AListener{
     
     
 	/**
-	 * questionBank is indexed by id - 1 when a test is drawn, and pool60 and pool40 are the draw
+	 * questionBank is indexed by id - 1 when a test is drawn, and choicePool and trueFalsePool are the draw
 	 * pools. All three are filled on first use.
 	 */
 	private List questionBank = new ArrayList();
-	private List pool60 = new ArrayList();
+	private List choicePool = new ArrayList();
 	private List unusedPool = new ArrayList();
-	private List pool40 = new ArrayList();
+	private List trueFalsePool = new ArrayList();
     List questions = new ArrayList();
     List wrongQuestions = new ArrayList();
 
@@ -1656,8 +1657,8 @@ public class QuestionActivity extends MainActivity implements AListener{
 			break;
 			
 		case 8:
-			LayoutInflater factory8 = LayoutInflater.from(this);
-			final View turnLayout = factory8.inflate(R.layout.turn_to_layout, null);
+			LayoutInflater turnInflater = LayoutInflater.from(this);
+			final View turnLayout = turnInflater.inflate(R.layout.turn_to_layout, null);
 
 			builder = new AlertBuilder(this);
 			builder.setIcon();
@@ -1751,8 +1752,8 @@ public class QuestionActivity extends MainActivity implements AListener{
 			break;
 			
 		case 12:
-			LayoutInflater factory12 = LayoutInflater.from(this);
-			noteLayout = factory12.inflate(R.layout.note, null);
+			LayoutInflater noteInflater = LayoutInflater.from(this);
+			noteLayout = noteInflater.inflate(R.layout.note, null);
 			
 			builder = new AlertBuilder(this);
 			builder.setIcon();

@@ -71,11 +71,11 @@ public final class ExamDao {
 	 * Never returns null: with no matching row, the Question keeps its defaults. Each matching row
 	 * overwrites the same object, so the last row's values are returned.
 	 */
-	public final Question loadQuestion(String pos) {
+	public final Question loadQuestion(String id) {
 		Question question = new Question();
 		String selectStatement = "SELECT _id,content,answer,media_type,media,selectable,question_label,note,explain FROM question WHERE _id = ?";
 		Log.d("RawQuery", "query sql:" + selectStatement);
-		Cursor cursor = db.rawQuery(selectStatement, new String[] { pos });
+		Cursor cursor = db.rawQuery(selectStatement, new String[] { id });
 		int i = 1;
 		while (cursor.moveToNext()) {
 			int _id = cursor.getInt(cursor.getColumnIndex("_id"));
