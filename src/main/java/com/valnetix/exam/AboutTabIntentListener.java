@@ -11,7 +11,7 @@ final class AboutTabIntentListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
 		// 跳转到about
 		Intent intent = new Intent();
 		intent.setClass(activity, About.class);

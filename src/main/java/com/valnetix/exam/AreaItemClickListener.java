@@ -13,7 +13,7 @@ final class AreaItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(final AdapterView<?> adapterView,
 			final View view, final int position,
-			final long arg3) {
+			final long id) {
 		// The clicked position is passed on unchanged as the area index, matching the adapter's
 		// position-based ids.
 		activity.selectArea(position);

@@ -11,7 +11,7 @@ final class ContinueDialogListener implements android.content.DialogInterface.On
     }
 
     @Override
-    public final void onClick(DialogInterface dialogKind, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         activity.dismissDialog(1);
         // The timer restarts only after dialog 1 has been dismissed.

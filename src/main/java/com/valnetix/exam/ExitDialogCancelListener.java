@@ -11,7 +11,7 @@ final class ExitDialogCancelListener implements android.content.DialogInterface.
     }
 
     @Override
-    public final void onClick(DialogInterface dialogKind, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Only closes dialog 0. The activity and its state stay as they were.
         activity.dismissDialog(0);

@@ -11,7 +11,7 @@ final class ExitDialogConfirmListener implements android.content.DialogInterface
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Confirming dialog 0 closes it and then leaves the question screen entirely.
         activity.dismissDialog(0);

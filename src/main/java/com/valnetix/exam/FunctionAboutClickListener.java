@@ -11,7 +11,7 @@ final class FunctionAboutClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
 		Intent intent = new Intent();
 		intent.setClass(activity, About.class);
 		// Same extra as AboutTabIntentListener: tab 3, the index of the recommend tab.

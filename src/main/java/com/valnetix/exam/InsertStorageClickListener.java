@@ -11,7 +11,7 @@ final class InsertStorageClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
 		// If the question is already saved, this shows the failure toast at once instead of asking
 		// again in dialog 11.
 		if (activity.storageSaved) {

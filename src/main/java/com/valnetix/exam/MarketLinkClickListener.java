@@ -12,7 +12,7 @@ final class MarketLinkClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
         Uri uri = Uri.parse("market://details?id=com.valnetix.exam");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         activity.startActivity(intent);

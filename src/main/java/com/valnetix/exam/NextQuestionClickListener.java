@@ -12,7 +12,7 @@ final class NextQuestionClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
 		// 清空上一个题目做的笔记、答案不正确时的解答文字
 		activity.noteText.setText("");
 		activity.explainText.setText("");

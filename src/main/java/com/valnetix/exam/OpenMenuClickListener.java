@@ -13,7 +13,7 @@ final class OpenMenuClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
 		QuestionActivity.sendMenuKey();
 	}
 }

@@ -13,7 +13,7 @@ final class OpenNoteDialogListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
 		activity.showDialog(12);
 	}
 }

@@ -13,7 +13,7 @@ final class OpenTurnToDialogListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
 		activity.showDialog(8);
 	}
 }

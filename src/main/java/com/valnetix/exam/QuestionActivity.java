@@ -1317,14 +1317,14 @@ public class QuestionActivity extends MainActivity implements AListener{
 	 * fifth hides the ad. onResume hides it again whenever the stored count is 5 or more.
 	 */
 	public void onRealClickAd() {
-		int adLevel = ExamState.getInstance().getAdClicks();
-		if(adLevel<8){
-			adLevel++;
-			ExamState.getInstance().setAdClicks(adLevel);
-			if(adLevel==1){
+		int adClicks = ExamState.getInstance().getAdClicks();
+		if(adClicks<8){
+			adClicks++;
+			ExamState.getInstance().setAdClicks(adClicks);
+			if(adClicks==1){
 				Toast.makeText(this, resources.getString(R.string.guang_gao_close), Toast.LENGTH_LONG).show();
 			}
-			if(adLevel==5){
+			if(adClicks==5){
 				adLayout.setVisibility(View.GONE);
 				Toast.makeText(this, resources.getString(R.string.guang_gao_close_ok), Toast.LENGTH_LONG).show();
 			}
@@ -1334,8 +1334,8 @@ public class QuestionActivity extends MainActivity implements AListener{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		int adLevel = ExamState.getInstance().getAdClicks();
-		if(adLevel>=5){
+		int adClicks = ExamState.getInstance().getAdClicks();
+		if(adClicks>=5){
 			adLayout.setVisibility(View.GONE);
 		}
 	}

@@ -13,7 +13,7 @@ final class ResumeExamClickListener implements DialogInterface.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		this.activity.dismissDialog(0);
 		Intent intent = new Intent();
 		intent.setClass(this.activity, QuestionActivity.class);

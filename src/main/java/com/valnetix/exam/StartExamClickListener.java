@@ -12,7 +12,7 @@ final class StartExamClickListener implements DialogInterface.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		this.activity.dismissDialog(0);
 		Intent intent = new Intent();
 		intent.setClass(this.activity, QuestionActivity.class);
