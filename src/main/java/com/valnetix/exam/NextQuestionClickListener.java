@@ -12,7 +12,7 @@ final class NextQuestionClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
 		// 清空上一个题目做的笔记、答案不正确时的解答文字
 		activity.noteText.setText("");
 		activity.explainText.setText("");
@@ -34,7 +34,7 @@ final class NextQuestionClickListener implements View.OnClickListener {
 		activity.questionIndex++;
 		activity.currentQuestion = (Question) activity.questions.get(activity.questionIndex);
 		// Modes 0 and 6 never restore a saved answer.
-		if (activity.mode != 0 && activity.mode != 6) {
+		if (activity.mode != QuestionActivity.Flag_Learn && activity.mode != QuestionActivity.Flag_ViewWrong) {
 			activity.restoreUserAnswer();
 		}
 		activity.loadQuestion(false);

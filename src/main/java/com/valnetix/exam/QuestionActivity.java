@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -48,7 +49,7 @@ import java.util.Set;
 /**
  * Quiz screen shared by every practice and test mode. The mode field picks which list is loaded,
  * whether the correct answer is shown and which quit dialog appears. Answers are integer codes on
- * each Question: getChapter() holds the correct code and getDifficulty() the user's, with 0
+ * each Question: getAnswer() holds the correct code and getUserAnswer() the user's, with 0
  * meaning unanswered.
  */
 public class QuestionActivity extends MainActivity implements AListener{
@@ -153,11 +154,11 @@ public class QuestionActivity extends MainActivity implements AListener{
 	 * and 2 gives wrong. Multi: each digit 1..4 in the code adds its letter in A..D order, so 134
 	 * gives "ACD". Any other type or code gives an empty string.
 	 */
-	private static String answerLabel(Resources resources, int type, int difficulty) {
+	private static String answerLabel(Resources resources, int type, int code) {
 
 		String answerLabel = "";
 		if (type == 1) { // choice
-			switch (difficulty) {
+			switch (code) {
 			case 1:
 				answerLabel = resources.getString(R.string.A);
 				break;
@@ -172,7 +173,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 				break;
 			}
 		} else if (type == 2) { // true or false
-			switch (difficulty) {
+			switch (code) {
 			case 1:
 				answerLabel = resources.getString(R.string.right);
 				break;
@@ -183,7 +184,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 		} else if (type == 3) { // multi answer
 			// Digits are tested by presence, so their order does not matter: 31 and 13 both give
 			// "AC".
-			String answer = difficulty + "";
+			String answer = code + "";
 			if (answer.contains("1")) {
 				answerLabel = resources.getString(R.string.A);
 			}
@@ -369,72 +370,67 @@ public class QuestionActivity extends MainActivity implements AListener{
 				    if(questionBank.size()==0){
 				    	questionBank = ExamState.getInstance().getQuestions(examDb);
 				    }
-				    if(pool60.size()==0){
-						pool60 = ExamState.getInstance().getImages(examDb);
+				    if(choicePool.size()==0){
+						choicePool = ExamState.getInstance().getChoiceQuestions(examDb);
 				    }
-				    if(pool40.size()==0){
-						pool40 = ExamState.getInstance().getVideos(examDb);
+				    if(trueFalsePool.size()==0){
+						trueFalsePool = ExamState.getInstance().getTrueFalseQuestions(examDb);
 				    }
-				    Set<Integer> textSet = new HashSet<Integer>();
-				    Set<Integer> imageSet = new HashSet<Integer>();
-				    boolean videoNotSet = true;
+				    Set<Integer> trueFalseIds = new HashSet<Integer>();
+				    Set<Integer> choiceIds = new HashSet<Integer>();
+				    boolean trueFalseNotSet = true;
 				    
-				    // Draws random entries until 40 distinct ids are collected. pool40 must hold
+				    // Draws random entries until 40 distinct ids are collected. trueFalsePool must hold
 				    // at least 40 distinct ids or this loop does not end.
-				    while(videoNotSet){
+				    while(trueFalseNotSet){
 
-				    	long x = System.currentTimeMillis();
-				    	Random r = new Random(x);
-				    	int n = r.nextInt(pool40.size());
-				    	Question q = (Question)pool40.get(n);
-				    	if(textSet.size()<40){
-				    		textSet.add(q.getId());
+				    	Random r = new Random(System.currentTimeMillis());
+				    	int n = r.nextInt(trueFalsePool.size());
+				    	Question q = (Question)trueFalsePool.get(n);
+				    	if(trueFalseIds.size()<40){
+				    		trueFalseIds.add(q.getId());
 				    	}
-				    	if(textSet.size()==40){
-				    		videoNotSet = false;
+				    	if(trueFalseIds.size()==40){
+				    		trueFalseNotSet = false;
 				    	}
 				    }
 				    
-				    boolean pictureNotSet = true;
-				    // pool60 must hold at least 60 distinct ids for this loop to end.
-				    while(pictureNotSet){
+				    boolean choiceNotSet = true;
+				    // choicePool must hold at least 60 distinct ids for this loop to end.
+				    while(choiceNotSet){
 
-				    	long x = System.currentTimeMillis();
-				    	Random r = new Random(x);
-				    	int n = r.nextInt(pool60.size());
-				    	Question q = (Question)pool60.get(n);
-				    	if(imageSet.size()<60){
-				    		imageSet.add(q.getId());
+				    	Random r = new Random(System.currentTimeMillis());
+				    	int n = r.nextInt(choicePool.size());
+				    	Question q = (Question)choicePool.get(n);
+				    	if(choiceIds.size()<60){
+				    		choiceIds.add(q.getId());
 				    	}
-				    	if(imageSet.size()==60){
-				    		pictureNotSet = false;
+				    	if(choiceIds.size()==60){
+				    		choiceNotSet = false;
 				    	}
 				    }
 				    
-				    // Positions are numbered 1..100 across both sets: the 60 ids from pool60 get
-				    // 1..60 and the 40 from pool40 get 61..100. Each number goes into both
-				    // answerIndex and score. HashSet iteration order is not draw order, so the
+				    // Positions are numbered 1..100 across both sets: the 60 ids from choicePool get
+				    // 1..60 and the 40 from trueFalsePool get 61..100. Each number goes into the
+				    // question's index. HashSet iteration order is not draw order, so the
 				    // order inside each block does not follow the draws.
 				    int i=1;
-				    for(Integer id:imageSet){
+				    for(Integer id:choiceIds){
 				    	// Looks the question up at index id - 1, so questionBank must hold the
 				    	// question with id k at index k-1: id 1 is element 0.
-				    	Question q = (Question)questionBank.get((int)id-1);
-				    	q.setAnswerIndex(i);
-				    	q.setScore(i);
+				    	Question q = (Question)questionBank.get(id-1);
+				    	q.setIndex(i);
 				    	i++;
 				    	questions.add(q);
 				    }
 				    
-				    for(Integer id:textSet){
-				    	Question q = (Question)questionBank.get((int)id-1);
-				    	q.setAnswerIndex(i);
-				    	q.setScore(i);
+				    for(Integer id:trueFalseIds){
+				    	Question q = (Question)questionBank.get(id-1);
+				    	q.setIndex(i);
 				    	i++;
 				    	questions.add(q);
 				    }
 				    
-				    questions = questions;
 				    totalQuestionText.setText(String.format(resources.getString(R.string.total_question), questions.size()));
 				}else{
 					// Rebuilds the test from the encodeAnswers format. For example,
@@ -448,15 +444,13 @@ public class QuestionActivity extends MainActivity implements AListener{
 				    		String indexStr = subArray[k];
 				    		if(k==0){
 								q = examDb.loadQuestion(indexStr);
-								q.setAnswerIndex(i+1);
-								q.setScore(i+1);
+								q.setIndex(i+1);
 				    		}else if(k==1){
-				    			q.setDifficulty(Integer.valueOf(indexStr));
+				    			q.setUserAnswer(Integer.valueOf(indexStr));
 				    		}
 				    	}
 				    	questions.add(q);
 				    }
-				    questions = questions;
 				    totalQuestionText.setText(String.format(resources.getString(R.string.total_question), questions.size()));
 				}
 			}
@@ -535,7 +529,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 				titleText.setText(resources.getString(R.string.picture_exam));
 				questionIndex = intent.getIntExtra("current_question_index", 0);
 				
-				List<Question> subjects = ExamState.getInstance().getChapters(examDb);
+				List<Question> subjects = ExamState.getInstance().getMediaQuestions(examDb);
 				for (Question question : subjects) {
 					questions.add(question.copy());
 				}
@@ -612,7 +606,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 
 
 		int type = 1;
-		int difficulty = 1;
+		int rightAnswer = 1;
 		if (questions.size() > 0) {
 
 			// An out-of-range index, for example 120 from the intent for a 100-question list,
@@ -621,53 +615,48 @@ public class QuestionActivity extends MainActivity implements AListener{
 				questionIndex = 0;
 			}
 			currentQuestion = (Question) questions.get(questionIndex);
-			currentQuestion.getOrder();
-			currentQuestion.getExplanation();
-			currentQuestion.getTitle();
-			currentQuestion.getType();
-			currentQuestion.getChapter();
-			String question_text = currentQuestion.getTitle();
-			difficulty = currentQuestion.getChapter(); // correct answer
+			String question_text = currentQuestion.getContent();
+			rightAnswer = currentQuestion.getAnswer(); // correct answer
 			type = currentQuestion.getType(); // 1-choice, 2-true or false, 3-multi
 			
-			int order = currentQuestion.getOrder();
-			String picPath = currentQuestion.getExplanation();
+			int mediaType = currentQuestion.getMediaType();
+			String mediaName = currentQuestion.getIndexText();
 			// 1 = picture, 2 = video
-			if(order==1){
+			if(mediaType==1){
 
-				byte[] cover = currentQuestion.getThumbnail();
+				byte[] cover = currentQuestion.getMedia();
 				if(cover==null){
-					// Thumbnails are loaded lazily. A missing one is read from the database once
+					// Media are loaded lazily. A missing one is read from the database once
 					// and stored back into the list, so later visits skip the query.
-					cover = examDb.loadQuestion(currentQuestion.getId()+"").getThumbnail();
-					currentQuestion.setThumbnail(cover);
+					cover = examDb.loadQuestion(currentQuestion.getId()+"").getMedia();
+					currentQuestion.setMedia(cover);
 					questions.set(questionIndex, currentQuestion);
 				}
 				// The decoded bitmap is kept in pictureBitmap so it can be recycled on the next
 				// load or on destroy.
 				pictureBitmap = ImageStorage.decodeBitmap(cover, cover.length);
 				pictureView.setImageBitmap(pictureBitmap);
-				ImageStorage.saveImage(pictureBitmap, picPath);
+				ImageStorage.saveImage(pictureBitmap, mediaName);
 			}
-			if(order==2){
-				byte[] cover = currentQuestion.getThumbnail();
+			if(mediaType==2){
+				byte[] cover = currentQuestion.getMedia();
 				if(cover==null){
-					cover = examDb.loadQuestion(currentQuestion.getId()+"").getThumbnail();
-					currentQuestion.setThumbnail(cover);
+					cover = examDb.loadQuestion(currentQuestion.getId()+"").getMedia();
+					currentQuestion.setMedia(cover);
 					questions.set(questionIndex, currentQuestion);
 				}
-				VideoStorage.saveVideo(cover, picPath);
+				VideoStorage.saveVideo(cover, mediaName);
 				pictureView.setImageResource(R.drawable.flash_play);
 			}else{
-				// Reached for every order except 2. For order 1 it sets the same bitmap again. For
-				// any other order, pictureBitmap is null after the recycle above, so the picture
+				// Reached for every media type except 2. For type 1 it sets the same bitmap again. For
+				// any other media type, pictureBitmap is null after the recycle above, so the picture
 				// is cleared.
 				pictureView.setImageBitmap(pictureBitmap);
 			}
 			
-			// Shows getScore() rather than questionIndex + 1.
-			currentIndexText.setText(String.format(resources.getString(R.string.current_question), currentQuestion.getScore()));
-			String question = " " + currentQuestion.getExplanation()+"."+question_text;
+			// Shows getIndex() rather than questionIndex + 1.
+			currentIndexText.setText(String.format(resources.getString(R.string.current_question), currentQuestion.getIndex()));
+			String question = " " + currentQuestion.getIndexText()+"."+question_text;
 			questionText.setText(question);
 
 		} else {
@@ -694,7 +683,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 		String answer = "";
 		switch (mode) {
 		case Flag_Learn:
-			answer = answerLabel(resources, type, difficulty);
+			answer = answerLabel(resources, type, rightAnswer);
 			rightAnswerText.setText(answer);
 			showNoteAndExplain();
 			break;
@@ -764,29 +753,29 @@ public class QuestionActivity extends MainActivity implements AListener{
 			}
 			break;
 		case Flag_Chapter:
-			applyOptionLayout(difficulty + "", type);
+			applyOptionLayout(rightAnswer + "", type);
 			break;
 		case Flag_Wrong:
 			if (questions.size() == 0) {
 				questionText.setText(resources.getString(R.string.no_wrong_question));
 			}else{
-				applyOptionLayout(difficulty + "", type);
+				applyOptionLayout(rightAnswer + "", type);
 			}
 			break;
 		case Flag_Order:
-			applyOptionLayout(difficulty + "", type);
+			applyOptionLayout(rightAnswer + "", type);
 			break;
 		case Flag_Picture:
-			applyOptionLayout(difficulty + "", type);
+			applyOptionLayout(rightAnswer + "", type);
 			break;
 		case Flag_Random:
-			applyOptionLayout(difficulty + "", type);
+			applyOptionLayout(rightAnswer + "", type);
 			break;
 		case Flag_ViewWrong:
-			answer = answerLabel(resources, type, difficulty);
+			answer = answerLabel(resources, type, rightAnswer);
 			rightAnswerText.setText(answer);
 			// The user's answer is labelled with the same rules as the correct answer.
-			answer = answerLabel(resources, type, currentQuestion.getDifficulty());
+			answer = answerLabel(resources, type, currentQuestion.getUserAnswer());
 			yourAnswerText.setText(answer);
 			showNoteAndExplain();
 			break;
@@ -794,7 +783,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 			if (questions.size() == 0) {
 				questionText.setText(resources.getString(R.string.no_storage_question));
 			}else{
-				applyOptionLayout(difficulty + "", type);
+				applyOptionLayout(rightAnswer + "", type);
 			}
 			break;
 		default:
@@ -808,7 +797,7 @@ public class QuestionActivity extends MainActivity implements AListener{
     	try { 
     		// Sends key code 82, Android's KEYCODE_MENU, through the shell "input" command as a
     		// separate process. A failure only prints the stack trace.
-    		Runtime.getRuntime().exec("input keyevent " + "82"); 
+    		Runtime.getRuntime().exec("input keyevent " + KeyEvent.KEYCODE_MENU); 
     	} catch (IOException e) { 
     		e.printStackTrace(); 
     	} 
@@ -877,7 +866,7 @@ public class QuestionActivity extends MainActivity implements AListener{
     final void restoreUserAnswer(){
 		
 		int type = currentQuestion.getType();
-		int userAnswer = currentQuestion.getDifficulty();
+		int userAnswer = currentQuestion.getUserAnswer();
 		String yourAnswer = userAnswer + "";
 		if (type == 1) { // choice
 			if (yourAnswer.equals("1")) {
@@ -929,14 +918,14 @@ public class QuestionActivity extends MainActivity implements AListener{
     	int wrongIndex = 1;
     	for (int k = 0; k < questions.size(); k++) {
     		Question q = (Question) questions.get(k);
-    		if (q.getDifficulty() == 0 && !forceSubmit) {
+    		if (q.getUserAnswer() == 0 && !forceSubmit) {
     			unansweredIndex = k;
     			showDialog(7);
     			return submitted;
     		}
-    		// Wrong questions get scores 1, 2, 3… so the review list has its own numbering.
-    		if (q.getChapter() != q.getDifficulty()) {
-    			q.setScore(wrongIndex);
+    		// Wrong questions get indexes 1, 2, 3… so the review list has its own numbering.
+    		if (q.getAnswer() != q.getUserAnswer()) {
+    			q.setIndex(wrongIndex);
     			wrongQuestions.add(q);
     			int id = q.getId();
     			// Builds a comma-separated id list with no leading comma: ids 12 and 40 give
@@ -944,16 +933,16 @@ public class QuestionActivity extends MainActivity implements AListener{
     			String part = wrongIndex == 1 ? id + "" : "," + id;
     			wrongIds = wrongIds + part;
     			wrongIndex++;
-    		} else if (q.getChapter() == q.getDifficulty()) {
+    		} else if (q.getAnswer() == q.getUserAnswer()) {
     			correctCount++;
     		}
     	}
     	ExamResult record = new ExamResult();
-    	record.total = mode;
-    	record.correct = area;
-    	record.wrong = location;
-    	record.unanswered = questionIndex;
-    	record.remark = "";
+    	record.mode = mode;
+    	record.area = area;
+    	record.location = location;
+    	record.questionIndex = questionIndex;
+    	record.answers = "";
     	examDb.saveRememberState(record);
     	wrongCount = wrongIndex - 1;
     	// With no wrong answers, nothing is added to the wrong list.
@@ -982,13 +971,13 @@ public class QuestionActivity extends MainActivity implements AListener{
     
     
 	/**
-	 * questionBank is indexed by id - 1 when a test is drawn, and pool60 and pool40 are the draw
+	 * questionBank is indexed by id - 1 when a test is drawn, and choicePool and trueFalsePool are the draw
 	 * pools. All three are filled on first use.
 	 */
 	private List questionBank = new ArrayList();
-	private List pool60 = new ArrayList();
+	private List choicePool = new ArrayList();
 	private List unusedPool = new ArrayList();
-	private List pool40 = new ArrayList();
+	private List trueFalsePool = new ArrayList();
     List questions = new ArrayList();
     List wrongQuestions = new ArrayList();
 
@@ -1009,8 +998,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 			questions.add(question.copy());
 		}
 
-		long x = System.currentTimeMillis();
-		Random r = new Random(x);
+		Random r = new Random(System.currentTimeMillis());
 		int i = 0;
 		for (Question question : (List<Question>) this.questions) {
 			int n = r.nextInt(questions.size());
@@ -1041,7 +1029,7 @@ public class QuestionActivity extends MainActivity implements AListener{
         for (Question question : (List<Question>) this.questions) {
         	answerResult.append(question.getId());
         	
-        	int userAnswer = question.getDifficulty();
+        	int userAnswer = question.getUserAnswer();
         	if(userAnswer!=0){
         		answerResult.append(","+userAnswer);
         	}
@@ -1052,8 +1040,7 @@ public class QuestionActivity extends MainActivity implements AListener{
             }
             i++;
         }
-        String result = answerResult.toString();
-        return result;
+        return answerResult.toString();
     }
 	
 	/**
@@ -1077,7 +1064,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 		}
 		String result = answer.toString();
 		if(!"".equals(result)){
-			currentQuestion.setDifficulty(Integer.valueOf(result));
+			currentQuestion.setUserAnswer(Integer.valueOf(result));
 			questions.set(questionIndex, currentQuestion);
 			showExplainIfNeeded();
 		}
@@ -1092,29 +1079,29 @@ public class QuestionActivity extends MainActivity implements AListener{
 		if(mode==Flag_Exam){
 			return;
 		}else{
-			if(currentQuestion.getChapter()==currentQuestion.getDifficulty() || !(noteText.getText().toString().equals("")) || !(explainText.getText().toString().equals(""))){
+			if(currentQuestion.getAnswer()==currentQuestion.getUserAnswer() || !(noteText.getText().toString().equals("")) || !(explainText.getText().toString().equals(""))){
 				showNoteAndExplain();
 			}
 		}
     }
 	
 	/**
-	 * The note comes from getImagePath() and the explanation from getNote(). A null value leaves
+	 * The note comes from getNote() and the explanation from getExplain(). A null value leaves
 	 * the previous text in place, which is why jumpToQuestion empties both texts before switching.
 	 * A blank note clears the note text.
 	 */
 	public final void showNoteAndExplain() {
 		// note
-		String note = currentQuestion.getImagePath();
+		String note = currentQuestion.getNote();
 		
-		if (currentQuestion.getImagePath() != null && !currentQuestion.getImagePath().trim().equals("")) {
+		if (currentQuestion.getNote() != null && !currentQuestion.getNote().trim().equals("")) {
 			noteText.setText(noteTitle + note);
 		}
-		if (currentQuestion.getImagePath() != null && currentQuestion.getImagePath().trim().equals("")) {
+		if (currentQuestion.getNote() != null && currentQuestion.getNote().trim().equals("")) {
 			noteText.setText("");
 		}
 		// explain
-		String explain = currentQuestion.getNote();
+		String explain = currentQuestion.getExplain();
 		if (explain != null) {
 			explainText.setText(explainTitle + explain);
 		}
@@ -1254,17 +1241,17 @@ public class QuestionActivity extends MainActivity implements AListener{
 		prevButton.setOnClickListener(new PreviousQuestionClickListener(this));
 		nextButton.setOnClickListener(new NextQuestionClickListener(this));
 
-		finishButton.setOnClickListener(new OpenDialog4Listener(this));
-		noteButton.setOnClickListener(new OpenDialog12Listener(this));
-		menuButton.setOnClickListener(new ResetStatsClickListener(this));
-		turnToButton.setOnClickListener(new OpenDialog8Listener(this));
+		finishButton.setOnClickListener(new OpenFinishDialogListener(this));
+		noteButton.setOnClickListener(new OpenNoteDialogListener(this));
+		menuButton.setOnClickListener(new OpenMenuClickListener(this));
+		turnToButton.setOnClickListener(new OpenTurnToDialogListener(this));
 		storageButton.setOnClickListener(new InsertStorageClickListener(this));
 
 		choiceGroup.setOnCheckedChangeListener(new QuestionOptionGroupListener(this));
-		checkBoxA.setOnClickListener(new QuestionAdvanceClickListener(this));
-		checkBoxB.setOnClickListener(new QuestionAdvanceAltClickListener(this));
-		checkBoxC.setOnClickListener(new QuestionAdvanceThirdClickListener(this));
-		checkBoxD.setOnClickListener(new QuestionAdvanceFourthClickListener(this));
+		checkBoxA.setOnClickListener(new CheckBoxAClickListener(this));
+		checkBoxB.setOnClickListener(new CheckBoxBClickListener(this));
+		checkBoxC.setOnClickListener(new CheckBoxCClickListener(this));
+		checkBoxD.setOnClickListener(new CheckBoxDClickListener(this));
 		
 		trueFalseGroup.setOnCheckedChangeListener(new QuestionJudgeGroupListener(this));
 		pictureView.setOnClickListener(new QuestionDetailClickListener(this));
@@ -1309,9 +1296,9 @@ public class QuestionActivity extends MainActivity implements AListener{
 	}
 	
 	
-	Handler timerHandler = new QuestionTextHandler(this);
+	Handler timerHandler = new QuestionTimerHandler(this);
 	
-	Runnable timerTask = new TimerTask2(this);
+	Runnable timerTask = new QuestionTimerTask(this);
 	
     // 加载广告开始
     public void onRequestAd(String message) {
@@ -1326,18 +1313,18 @@ public class QuestionActivity extends MainActivity implements AListener{
 	}
 	
 	/**
-	 * Counts ad clicks in ExamState's mode value, up to 8. The first click shows a notice and the
+	 * Counts ad clicks in ExamState's ad click count, up to 8. The first click shows a notice and the
 	 * fifth hides the ad. onResume hides it again whenever the stored count is 5 or more.
 	 */
 	public void onRealClickAd() {
-		int adLevel = ExamState.getInstance().getMode();
-		if(adLevel<8){
-			adLevel++;
-			ExamState.getInstance().setMode(adLevel);
-			if(adLevel==1){
+		int adClicks = ExamState.getInstance().getAdClicks();
+		if(adClicks<8){
+			adClicks++;
+			ExamState.getInstance().setAdClicks(adClicks);
+			if(adClicks==1){
 				Toast.makeText(this, resources.getString(R.string.guang_gao_close), Toast.LENGTH_LONG).show();
 			}
-			if(adLevel==5){
+			if(adClicks==5){
 				adLayout.setVisibility(View.GONE);
 				Toast.makeText(this, resources.getString(R.string.guang_gao_close_ok), Toast.LENGTH_LONG).show();
 			}
@@ -1347,8 +1334,8 @@ public class QuestionActivity extends MainActivity implements AListener{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		int adLevel = ExamState.getInstance().getMode();
-		if(adLevel>=5){
+		int adClicks = ExamState.getInstance().getAdClicks();
+		if(adClicks>=5){
 			adLayout.setVisibility(View.GONE);
 		}
 	}
@@ -1376,7 +1363,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 			builder.setTitle(R.string.learn_exam);
 			builder.setMessage(R.string.dialog_learn_quit_title);
 			builder.setPositiveButton(R.string.dialog_ok, new ExitDialogConfirmListener(this));
-			builder.setNegativeButton(R.string.dialog_cancel, new DismissDialogZeroListener(this));
+			builder.setNegativeButton(R.string.dialog_cancel, new ExitDialogCancelListener(this));
 			dialog = builder.create();
 			break;
 
@@ -1518,8 +1505,8 @@ public class QuestionActivity extends MainActivity implements AListener{
 			builder.setNotCancelable();
 			builder.setTitle(R.string.test_exam);
 			builder.setMessage(R.string.is_finish_test_exam);
-			builder.setPositiveButton(R.string.dialog_ok, new DialogFourthConfirmListener(this));
-			builder.setNegativeButton(R.string.dialog_cancel, new DialogFourthCancelListener(this));
+			builder.setPositiveButton(R.string.dialog_ok, new FinishExamConfirmListener(this));
+			builder.setNegativeButton(R.string.dialog_cancel, new CancelFinishExamListener(this));
 			dialog = builder.create();
 			break;
 
@@ -1540,9 +1527,9 @@ public class QuestionActivity extends MainActivity implements AListener{
 			String positiveText = resources.getString(R.string.dialog_ok);
 			if (wrongCount != 0) {
 				positiveText = resources.getString(R.string.exit);
-				builder.setPositiveButton(R.string.alert_view_wrong, new DialogFifthRestartListener(this));
+				builder.setPositiveButton(R.string.alert_view_wrong, new ViewWrongAnswersListener(this));
 			}
-			builder.setNegativeButton(positiveText, new DialogFifthExitListener(this));
+			builder.setNegativeButton(positiveText, new ScoreExitListener(this));
 			dialog = builder.create();
 
 			break;
@@ -1647,7 +1634,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 			builder.setTitle(title);
 			// The excluded codes must match the cases above that call setView. Otherwise the
 			// message shows twice or not at all.
-			if(mode!=0&&mode!=2&&mode!=4&&mode!=7&&mode!=8&&mode!=1&&mode!=10){
+			if(mode!=Flag_Learn&&mode!=Flag_Chapter&&mode!=Flag_Order&&mode!=Flag_Picture&&mode!=Flag_Gesture&&mode!=Flag_Exam&&mode!=Flag_DrunkRule){
 				builder.setMessage(messsage);
 			}
 			
@@ -1664,14 +1651,14 @@ public class QuestionActivity extends MainActivity implements AListener{
 			builder.setTitle(R.string.test_exam);
 			builder.setMessage(R.string.no_finish_test_exam);
 			builder.setPositiveButton(R.string.check_exam, new RetryDialogConfirmListener(this));
-			builder.setNegativeButton(R.string.finish_test_exam, new DialogSeventhConfirmListener(this));
+			builder.setNegativeButton(R.string.finish_test_exam, new ForceSubmitListener(this));
 			dialog = builder.create();
 
 			break;
 			
 		case 8:
-			LayoutInflater factory8 = LayoutInflater.from(this);
-			final View turnLayout = factory8.inflate(R.layout.turn_to_layout, null);
+			LayoutInflater turnInflater = LayoutInflater.from(this);
+			final View turnLayout = turnInflater.inflate(R.layout.turn_to_layout, null);
 
 			builder = new AlertBuilder(this);
 			builder.setIcon();
@@ -1703,8 +1690,8 @@ public class QuestionActivity extends MainActivity implements AListener{
 			builder.setNotCancelable();
 			builder.setTitle(R.string.storage_exam);
 			builder.setMessage(R.string.clear_wrong_question_title);
-			builder.setPositiveButton(R.string.dialog_ok, new ClearWrongQuestionListener(this));
-			builder.setNegativeButton(R.string.dialog_cancel, new CancelClearWrongQuestionListener(this));
+			builder.setPositiveButton(R.string.dialog_ok, new ClearStorageQuestionListener(this));
+			builder.setNegativeButton(R.string.dialog_cancel, new CancelClearStorageQuestionListener(this));
 			dialog = builder.create();
 			break;
 			
@@ -1765,8 +1752,8 @@ public class QuestionActivity extends MainActivity implements AListener{
 			break;
 			
 		case 12:
-			LayoutInflater factory12 = LayoutInflater.from(this);
-			noteLayout = factory12.inflate(R.layout.note, null);
+			LayoutInflater noteInflater = LayoutInflater.from(this);
+			noteLayout = noteInflater.inflate(R.layout.note, null);
 			
 			builder = new AlertBuilder(this);
 			builder.setIcon();
@@ -1775,9 +1762,9 @@ public class QuestionActivity extends MainActivity implements AListener{
 			builder.setView(noteLayout);
 			builder.setStyle(1);
 			noteTextEdit = (EditText) noteLayout.findViewById(R.id.txtNote);
-			String imgPath = currentQuestion.getImagePath();
-			if (imgPath != null&& !imgPath.equals("")) {
-				noteTextEdit.setText(imgPath);
+			String note = currentQuestion.getNote();
+			if (note != null&& !note.equals("")) {
+				noteTextEdit.setText(note);
 			}
 			builder.setPositiveButton(R.string.save, new SaveNoteDialogListener(this, noteLayout));
 			builder.setNegativeButton(R.string.dialog_cancel, new CancelNoteDialogListener(this));
@@ -1948,7 +1935,7 @@ public class QuestionActivity extends MainActivity implements AListener{
 			((TextView) dialog.findViewById(R.id.turn_index)).setText("1");
 	    break;
 	  case 12:
-			((EditText) dialog.findViewById(R.id.txtNote)).setText(currentQuestion.getImagePath());
+			((EditText) dialog.findViewById(R.id.txtNote)).setText(currentQuestion.getNote());
 	    break;
 	  }
 	  super.onPrepareDialog(id, dialog);

@@ -28,13 +28,13 @@ final class RememberAnswerListener implements
 		// Only modes 0, 1, 2, 4, 7, 8 and 10 write a record and a remember flag; any other mode
 		// just closes.
 		switch (activity.mode) {
-		case 0:
-		case 1:
-		case 2:
-		case 4:
-		case 7:
-		case 8:
-		case 10:
+		case QuestionActivity.Flag_Learn:
+		case QuestionActivity.Flag_Exam:
+		case QuestionActivity.Flag_Chapter:
+		case QuestionActivity.Flag_Order:
+		case QuestionActivity.Flag_Picture:
+		case QuestionActivity.Flag_Gesture:
+		case QuestionActivity.Flag_DrunkRule:
 			createRecord = true;
 			break;
 		default:
@@ -50,42 +50,40 @@ final class RememberAnswerListener implements
 			// 0, 2 比较特殊
 			if (rememberCheckBox
 					.isChecked()
-					&& (activity.mode == 2 || activity.mode == 0)) {
-				// ExamResult fields are used as plain slots: total holds the mode, correct the
-				// area, wrong the location, and unanswered the question index.
+					&& (activity.mode == QuestionActivity.Flag_Chapter || activity.mode == QuestionActivity.Flag_Learn)) {
 				ExamResult examResult = new ExamResult();
-				examResult.total = activity.mode;
-				examResult.correct = activity.area;
-				examResult.wrong = activity.location;
-				examResult.unanswered = activity.questionIndex;
-				examResult.examName = activity.questionLabel;
+				examResult.mode = activity.mode;
+				examResult.area = activity.area;
+				examResult.location = activity.location;
+				examResult.questionIndex = activity.questionIndex;
+				examResult.questionLabel = activity.questionLabel;
 				// Only modes 0 and 2 also keep the label and the title.
-				examResult.date = activity.title;
+				examResult.title = activity.title;
 				activity.examDb.saveRememberState(examResult);
 				remember = true;
 			} else if (rememberCheckBox
 					.isChecked()
-					&& (activity.mode == 4
-							|| activity.mode == 7
-							|| activity.mode == 8 || activity.mode == 10)) {
+					&& (activity.mode == QuestionActivity.Flag_Order
+							|| activity.mode == QuestionActivity.Flag_Picture
+							|| activity.mode == QuestionActivity.Flag_Gesture || activity.mode == QuestionActivity.Flag_DrunkRule)) {
 				ExamResult examResult = new ExamResult();
-				examResult.total = activity.mode;
-				examResult.correct = activity.area;
-				examResult.wrong = activity.location;
-				examResult.unanswered = activity.questionIndex;
+				examResult.mode = activity.mode;
+				examResult.area = activity.area;
+				examResult.location = activity.location;
+				examResult.questionIndex = activity.questionIndex;
 
 				activity.examDb.saveRememberState(examResult);
 				remember = true;
 			} else if (rememberCheckBox
-					.isChecked() && activity.mode == 1) {
+					.isChecked() && activity.mode == QuestionActivity.Flag_Exam) {
 				// 记录用户选择的答案
 				ExamResult examResult = new ExamResult();
-				examResult.total = activity.mode;
-				examResult.correct = activity.area;
-				examResult.wrong = activity.location;
-				examResult.unanswered = activity.questionIndex;
+				examResult.mode = activity.mode;
+				examResult.area = activity.area;
+				examResult.location = activity.location;
+				examResult.questionIndex = activity.questionIndex;
 				// Mode 1 also keeps the chosen answers, encoded by the activity.
-				examResult.remark = activity.encodeAnswers();
+				examResult.answers = activity.encodeAnswers();
 				activity.examDb.saveRememberState(examResult);
 				remember = true;
 			}

@@ -22,11 +22,11 @@ public class ExamDaoTest {
 
 	private static ExamResult state(int mode, int area, int location, int index, String answers) {
 		ExamResult state = new ExamResult();
-		state.total = mode;
-		state.correct = area;
-		state.wrong = location;
-		state.unanswered = index;
-		state.remark = answers;
+		state.mode = mode;
+		state.area = area;
+		state.location = location;
+		state.questionIndex = index;
+		state.answers = answers;
 		return state;
 	}
 
@@ -36,13 +36,13 @@ public class ExamDaoTest {
 		dao.saveRememberState(state(1, 0, 1, 4, "1,2"));
 		assertNull(dao.loadRememberState(1, 0, 2));
 		assertNull(dao.loadRememberState(4, 0, 1));
-		assertEquals("1,2", dao.loadRememberState(1, 0, 1).remark);
+		assertEquals("1,2", dao.loadRememberState(1, 0, 1).answers);
 		dao.saveRememberState(state(1, 0, 1, 7, ""));
-		assertEquals(7, dao.loadRememberState(1, 0, 1).unanswered);
-		assertEquals("", dao.loadRememberState(1, 0, 1).remark);
+		assertEquals(7, dao.loadRememberState(1, 0, 1).questionIndex);
+		assertEquals("", dao.loadRememberState(1, 0, 1).answers);
 
 		dao.saveRememberState(state(4, 1, 3, 9, null));
-		assertEquals(9, dao.loadRememberState(4, 1, 0).unanswered);
+		assertEquals(9, dao.loadRememberState(4, 1, 0).questionIndex);
 
 		dao.setRememberSetting(4, 0);
 		assertFalse(dao.isSettingOn(4));
@@ -58,7 +58,7 @@ public class ExamDaoTest {
 		List wrong = dao.getWrongQuestions();
 		assertEquals(2, wrong.size());
 		assertEquals(3, ((Question) wrong.get(0)).getId());
-		assertEquals(2, ((Question) wrong.get(1)).getScore());
+		assertEquals(2, ((Question) wrong.get(1)).getIndex());
 		assertTrue(dao.deleteWrongQuestion("3"));
 		assertFalse(dao.deleteWrongQuestion("3"));
 		assertTrue(dao.clearWrongQuestions());
@@ -69,13 +69,13 @@ public class ExamDaoTest {
 	public void mediaQuestionsAreOrderedAndNotesKept() {
 		ExamDao dao = database();
 		List media = dao.getMediaQuestions();
-		assertEquals(2, ((Question) media.get(0)).getOrder());
-		assertEquals(1, ((Question) media.get(5)).getOrder());
+		assertEquals(2, ((Question) media.get(0)).getMediaType());
+		assertEquals(1, ((Question) media.get(5)).getMediaType());
 		Question question = dao.loadQuestion("89");
-		assertTrue(question.getThumbnail().length > 0);
-		assertTrue(question.getTitle().contains("\nA、"));
+		assertTrue(question.getMedia().length > 0);
+		assertTrue(question.getContent().contains("\nA、"));
 		assertEquals(1, dao.updateNote(question, "红灯停"));
-		assertEquals("红灯停", dao.loadQuestion("89").getImagePath());
+		assertEquals("红灯停", dao.loadQuestion("89").getNote());
 		assertEquals(0, dao.updateNote(new Question(), "x"));
 	}
 }

@@ -71,11 +71,11 @@ public final class ExamDao {
 	 * Never returns null: with no matching row, the Question keeps its defaults. Each matching row
 	 * overwrites the same object, so the last row's values are returned.
 	 */
-	public final Question loadQuestion(String pos) {
+	public final Question loadQuestion(String id) {
 		Question question = new Question();
 		String selectStatement = "SELECT _id,content,answer,media_type,media,selectable,question_label,note,explain FROM question WHERE _id = ?";
 		Log.d("RawQuery", "query sql:" + selectStatement);
-		Cursor cursor = db.rawQuery(selectStatement, new String[] { pos });
+		Cursor cursor = db.rawQuery(selectStatement, new String[] { id });
 		int i = 1;
 		while (cursor.moveToNext()) {
 			int _id = cursor.getInt(cursor.getColumnIndex("_id"));
@@ -111,9 +111,9 @@ public final class ExamDao {
 	}
 	
 	/**
-	 * remember_question rows travel in ExamResult fields with other meanings: total=mode,
-	 * correct=area, wrong=location, unanswered=current index, examName=label, date=title,
-	 * remark=answer. saveRememberState uses the same mapping. Returns null when nothing is stored.
+	 * remember_question rows travel in ExamResult fields: questionIndex=current index,
+	 * questionLabel=label, answers=answer, the rest by their column names. saveRememberState uses
+	 * the same mapping. Returns null when nothing is stored.
 	 */
 	public final ExamResult loadRememberState(int mode, int area, int location) {
 		ExamResult result = null;
@@ -132,13 +132,13 @@ public final class ExamDao {
 			String question_label = cursor.getString(cursor.getColumnIndex("question_label"));
 			String title = cursor.getString(cursor.getColumnIndex("title"));
 			String answer = cursor.getString(cursor.getColumnIndex("answer"));
-			result.total = mode;
-			result.correct = area;
-			result.wrong = location;
-			result.unanswered = current_question_index;
-			result.examName = question_label;
-			result.date = title;
-			result.remark = answer;
+			result.mode = mode;
+			result.area = area;
+			result.location = location;
+			result.questionIndex = current_question_index;
+			result.questionLabel = question_label;
+			result.title = title;
+			result.answers = answer;
 		}
 		cursor.close();
 		return result;
@@ -203,19 +203,19 @@ public final class ExamDao {
 	 */
 	public final void saveRememberState(ExamResult result) {
 		StringBuffer whereClause = new StringBuffer();
-		whereClause.append("mode="+result.total+" AND area="+result.correct);
-		if (result.correct == 0 || result.correct == 3 || result.correct == 4 || result.correct == 5) {
-			whereClause.append(" AND location="+result.wrong);
+		whereClause.append("mode="+result.mode+" AND area="+result.area);
+		if (result.area == 0 || result.area == 3 || result.area == 4 || result.area == 5) {
+			whereClause.append(" AND location="+result.location);
 		}
 		Cursor cursor = db.query("remember_question", null, whereClause.toString(), null, null, null, null);
 		ContentValues values = new ContentValues();
-		values.put("mode", result.total);
-		values.put("area", result.correct);
-		values.put("location", result.wrong);
-		values.put("current_question_index", result.unanswered);
-		values.put("question_label", result.examName);
-		values.put("title", result.date);
-		values.put("answer", result.remark);
+		values.put("mode", result.mode);
+		values.put("area", result.area);
+		values.put("location", result.location);
+		values.put("current_question_index", result.questionIndex);
+		values.put("question_label", result.questionLabel);
+		values.put("title", result.title);
+		values.put("answer", result.answers);
 		if (cursor.getCount() != 0) {
 			while (cursor.moveToNext()) {
 				db.update("remember_question", values, whereClause.toString(), null);
@@ -295,7 +295,7 @@ public final class ExamDao {
 	}
 
 	/**
-	 * FileInfo fields are reused: name=title, path=question_label, size=bigTitle, version=area.
+	 * FileInfo fields: questionLabel=question_label, level=bigTitle, the rest by their column names.
 	 */
 	public final List getChapters() {
 		List result = new ArrayList();
@@ -306,10 +306,10 @@ public final class ExamDao {
 			String question_label = cursor.getString(cursor.getColumnIndex("question_label"));
 			int bigTitle = cursor.getInt(cursor.getColumnIndex("bigTitle"));
 			int area = cursor.getInt(cursor.getColumnIndex("area"));
-			info.name = title;
-			info.path = question_label;
-			info.size = bigTitle;
-			info.version = area;
+			info.title = title;
+			info.questionLabel = question_label;
+			info.level = bigTitle;
+			info.area = area;
 			result.add(info);
 		}
 		cursor.close();
@@ -598,14 +598,14 @@ public final class ExamDao {
 	 * The Counter takes the flag from the last row. With no row it stays as constructed.
 	 */
 	public final Counter getGuideState() {
-		Counter timesOfShow = new Counter();
+		Counter guideState = new Counter();
 		Cursor cursor = db.query("is_first", new String[] { "guid_show_first" }, null, null, null, null, null);
 		while (cursor.moveToNext()) {
 			int isfirst = cursor.getInt(cursor.getColumnIndex("guid_show_first"));
-			timesOfShow.setValue(isfirst);
+			guideState.setValue(isfirst);
 		}
 		cursor.close();
-		return timesOfShow;
+		return guideState;
 	}
 
 	/**

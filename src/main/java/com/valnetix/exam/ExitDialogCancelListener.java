@@ -2,16 +2,16 @@ package com.valnetix.exam;
 
 import android.content.DialogInterface;
 
-final class DismissDialogZeroListener implements android.content.DialogInterface.OnClickListener
+final class ExitDialogCancelListener implements android.content.DialogInterface.OnClickListener
 {
 
-    DismissDialogZeroListener(QuestionActivity questionactivity)
+    ExitDialogCancelListener(QuestionActivity questionactivity)
     {
         activity = questionactivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogKind, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Only closes dialog 0. The activity and its state stay as they were.
         activity.dismissDialog(0);

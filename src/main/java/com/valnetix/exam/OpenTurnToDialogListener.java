@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Opens dialog 8, the jump dialog that JumpToTurnListener confirms.
  */
-final class OpenDialog8Listener implements View.OnClickListener {
+final class OpenTurnToDialogListener implements View.OnClickListener {
 	final QuestionActivity activity;
 
-	OpenDialog8Listener(final QuestionActivity questionActivity) {
+	OpenTurnToDialogListener(final QuestionActivity questionActivity) {
 		this.activity = questionActivity;
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
 		activity.showDialog(8);
 	}
 }

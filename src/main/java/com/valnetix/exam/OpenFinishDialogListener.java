@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Shows managed dialog id 4 of QuestionActivity.
  */
-final class OpenDialog4Listener implements View.OnClickListener {
+final class OpenFinishDialogListener implements View.OnClickListener {
 	final QuestionActivity activity;
 
-	OpenDialog4Listener(final QuestionActivity questionActivity) {
+	OpenFinishDialogListener(final QuestionActivity questionActivity) {
 		this.activity = questionActivity;
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
 		activity.showDialog(4);
 	}
 }

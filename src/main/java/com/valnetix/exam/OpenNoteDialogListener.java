@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Shows managed dialog id 12 of QuestionActivity.
  */
-final class OpenDialog12Listener implements View.OnClickListener {
+final class OpenNoteDialogListener implements View.OnClickListener {
 	final QuestionActivity activity;
 
-	OpenDialog12Listener(final QuestionActivity questionActivity) {
+	OpenNoteDialogListener(final QuestionActivity questionActivity) {
 		this.activity = questionActivity;
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
 		activity.showDialog(12);
 	}
 }
