@@ -1,13 +1,13 @@
 package com.ixrilix.android.ads.api;
 
-import com.ixrilix.android.ads.listener.FiveActionListener;
+import com.ixrilix.android.ads.listener.InterstitialAdCallback;
 
 /**
  * 匿名FiveActionListener
  * 
  * 
  */
-final class InterstitialAdForwarder implements FiveActionListener {
+final class InterstitialAdForwarder implements InterstitialAdCallback {
 
 	/**
 	 * Relays loader callbacks to InterstitialAdListener2, e.g. onClose to onCloseItst. Each event

@@ -1,12 +1,12 @@
 package com.ixrilix.android.ads.controller;
 
-import com.ixrilix.android.ads.listener.FourActionListener;
+import com.ixrilix.android.ads.listener.FullScreenReportListener;
 
 /**
  * Maps each of the four report callbacks to one fixed event code, passed to the loader's
  * reportEvent.
  */
-final class BannerReportHandler implements FourActionListener {
+final class BannerReportHandler implements FullScreenReportListener {
 	final FullScreenAdLoader owner;
 	
 	BannerReportHandler(FullScreenAdLoader loader) {

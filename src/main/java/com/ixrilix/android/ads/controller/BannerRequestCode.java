@@ -1,11 +1,11 @@
 package com.ixrilix.android.ads.controller;
 
-import com.ixrilix.android.ads.callback.AdViewListener2;
+import com.ixrilix.android.ads.callback.RequestCodeHolder;
 
 //-----------------------------------------------------
 // 实现回调接口
 //-----------------------------------------------------
-final class BannerRequestCode implements AdViewListener2 {
+final class BannerRequestCode implements RequestCodeHolder {
 	final FullScreenAdLoader owner;
 	int requestCode;
 

@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.ixrilix.android.ads.callback.AdLoadListener;
-import com.ixrilix.android.ads.callback.AdViewListener2;
-import com.ixrilix.android.ads.listener.FourActionListener;
+import com.ixrilix.android.ads.callback.RequestCodeHolder;
+import com.ixrilix.android.ads.listener.FullScreenReportListener;
 import com.ixrilix.android.ads.listener.FullScreenCallback;
 import com.ixrilix.android.ads.listener.SerializableActionListener;
 import com.ixrilix.android.ads.location.AdMaterial;
@@ -22,8 +22,8 @@ import com.ixrilix.android.ads.views.FullScreenAdDialog;
 public final class FullScreenAdLoader extends AdBaseView {
     AdMaterial material;
     FullScreenAdDialog dialog;
-    private AdViewListener2 viewListener;
-    FourActionListener actionListener;
+    private RequestCodeHolder viewListener;
+    FullScreenReportListener actionListener;
     SerializableActionListener serializableListener;
     FullScreenCallback adListener;
     AdLoadListener loadListener;

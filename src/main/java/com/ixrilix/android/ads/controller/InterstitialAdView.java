@@ -6,7 +6,7 @@ import android.content.Context;
 import com.ixrilix.android.ads.callback.AdLoadListener;
 import com.ixrilix.android.ads.util.AdLog;
 import com.ixrilix.android.ads.listener.AdInfoListener;
-import com.ixrilix.android.ads.listener.FiveActionListener;
+import com.ixrilix.android.ads.listener.InterstitialAdCallback;
 import com.ixrilix.android.ads.location.AdMaterial;
 import com.ixrilix.android.ads.views.AdDialog;
 
@@ -17,7 +17,7 @@ import com.ixrilix.android.ads.views.AdDialog;
 public final class InterstitialAdView extends AdBaseView {
 	private AdDialog dialog;
 	AdMaterial material;
-	FiveActionListener adListener;
+	InterstitialAdCallback adListener;
 	protected AdInfoListener actionListener;
 	AdLoadListener browserCallback;
 	
@@ -58,7 +58,7 @@ public final class InterstitialAdView extends AdBaseView {
 		}
 	}
 	
-	public final void setAdListener(FiveActionListener listener) {
+	public final void setAdListener(InterstitialAdCallback listener) {
 		this.adListener = listener;
 	}
 }

@@ -1,9 +1,9 @@
 package com.ixrilix.android.ads.controller;
 
-import com.ixrilix.android.ads.listener.FourActionListenerB;
+import com.ixrilix.android.ads.listener.VideoReportListener;
 
 // 监听dialog控件动作变化
-final class VideoActionListener implements FourActionListenerB {
+final class VideoActionListener implements VideoReportListener {
 	final VideoAdView owner;
 	
 	VideoActionListener(VideoAdView adView) {

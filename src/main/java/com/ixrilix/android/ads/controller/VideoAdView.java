@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.ixrilix.android.ads.util.AdLog;
-import com.ixrilix.android.ads.listener.FourActionListenerB;
-import com.ixrilix.android.ads.listener.SerializableFiveActionListener;
+import com.ixrilix.android.ads.listener.VideoReportListener;
+import com.ixrilix.android.ads.listener.SerializablePlaybackListener;
 import com.ixrilix.android.ads.listener.VideoAdCallback;
 import com.ixrilix.android.ads.location.AdMaterial;
 import com.ixrilix.android.ads.views.VideoDialog;
@@ -14,8 +14,8 @@ public final class VideoAdView extends AdBaseView {
 	VideoDialog dialog;
 	VideoAdCallback adListener;
 	AdMaterial material;
-	protected FourActionListenerB actionListener;
-	SerializableFiveActionListener closeListener;
+	protected VideoReportListener actionListener;
+	SerializablePlaybackListener closeListener;
 	
 	public VideoAdView(Context context, String rspid) {
 		super(context, rspid);

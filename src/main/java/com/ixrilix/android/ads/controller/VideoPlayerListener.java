@@ -1,9 +1,9 @@
 package com.ixrilix.android.ads.controller;
 
-import com.ixrilix.android.ads.listener.SerializableFiveActionListener;
+import com.ixrilix.android.ads.listener.SerializablePlaybackListener;
 
 //播放回调
-final class VideoPlayerListener implements SerializableFiveActionListener {
+final class VideoPlayerListener implements SerializablePlaybackListener {
 	final VideoAdView owner;
 
 	VideoPlayerListener(VideoAdView adView) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.ixrilix.android.ads.callback.AdLoadListener;
 import com.ixrilix.android.ads.listener.AdLifecycleListener;
 import com.ixrilix.android.ads.listener.SerializableActionListener;
-import com.ixrilix.android.ads.listener.SerializableFiveActionListener;
+import com.ixrilix.android.ads.listener.SerializablePlaybackListener;
 import com.ixrilix.android.ads.util.AdLog;
 
 import java.net.URL;
@@ -26,7 +26,7 @@ public final class AdBrowserView extends Activity implements View.OnClickListene
 	private static AdLifecycleListener lifecycleListener;
 	private static AdLoadListener loadListener;
 	private static SerializableActionListener actionListener;
-	private static SerializableFiveActionListener playListener;
+	private static SerializablePlaybackListener playListener;
 	WebView webView;
 	private Button backButton;
 	private Button forwardButton;
@@ -44,7 +44,7 @@ public final class AdBrowserView extends Activity implements View.OnClickListene
 		actionListener = listener;
 	}
 
-	public static void setPlayListener(SerializableFiveActionListener listener) {
+	public static void setPlayListener(SerializablePlaybackListener listener) {
 		playListener = listener;
 	}
 

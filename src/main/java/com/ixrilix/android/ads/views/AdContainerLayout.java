@@ -9,7 +9,7 @@ import com.ixrilix.android.ads.LbsConfig;
 import com.ixrilix.android.ads.animation.RandomAnimationHelper;
 import com.ixrilix.android.ads.callback.AdEventCallback;
 import com.ixrilix.android.ads.callback.AdLoadListener;
-import com.ixrilix.android.ads.callback.AdViewListener2;
+import com.ixrilix.android.ads.callback.RequestCodeHolder;
 import com.ixrilix.android.ads.listener.AdDataListener;
 import com.ixrilix.android.ads.listener.AdLifecycleListener;
 import com.ixrilix.android.ads.listener.SingleListener;
@@ -54,7 +54,7 @@ public final class AdContainerLayout extends RelativeLayout {
 		imageView.setOnTouchListener(touchForwarder);
 	}
 
-	public void setStateListener(AdViewListener2 listener) {
+	public void setStateListener(RequestCodeHolder listener) {
 		webView.setViewListener(listener);
 	}
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.ixrilix.android.ads.callback.AdEventCallback;
 import com.ixrilix.android.ads.callback.AdLoadListener;
-import com.ixrilix.android.ads.callback.AdViewListener2;
+import com.ixrilix.android.ads.callback.RequestCodeHolder;
 import com.ixrilix.android.ads.listener.AdInfoListener;
 import com.ixrilix.android.ads.listener.SerializableSingleListener;
 import com.ixrilix.android.ads.listener.SingleListener;
@@ -34,7 +34,7 @@ public final class AdDialog extends Dialog {
 	TouchListener touchHandler;
 	private SingleListener closeListener;
 	private AdInfoListener actionListener;
-	private AdViewListener2 viewListener;
+	private RequestCodeHolder viewListener;
 	private AdEventCallback eventCallback;
 	private AdLoadListener loadListener;
 	private String downloadTrack;
@@ -62,7 +62,7 @@ public final class AdDialog extends Dialog {
 		actionListener = listener;
 	}
 
-	public void setViewListener(AdViewListener2 listener) {
+	public void setViewListener(RequestCodeHolder listener) {
 		viewListener = listener;
 	}
 

@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
 
 import com.ixrilix.android.ads.callback.AdEventCallback;
 import com.ixrilix.android.ads.callback.AdLoadListener;
-import com.ixrilix.android.ads.callback.AdViewListener2;
+import com.ixrilix.android.ads.callback.RequestCodeHolder;
 import com.ixrilix.android.ads.listener.AdDataListener;
 import com.ixrilix.android.ads.listener.AdInfoListener;
 import com.ixrilix.android.ads.listener.AdLifecycleListener;
@@ -36,7 +36,7 @@ public final class AdWebView extends WebView {
 	SingleListener displayListener = null;
 	SingleListener secondaryDisplayListener = null;
 	private AdLifecycleListener lifecycleListener = null;
-	private AdViewListener2 viewListener;
+	private RequestCodeHolder viewListener;
 	private String url;
 	private View.OnTouchListener userTouchListener;
 	private String mraidVersion;
@@ -306,7 +306,7 @@ public final class AdWebView extends WebView {
 		this.orientationChangeListener = orientationChangeListener;
 	}
 
-	public final void setViewListener(AdViewListener2 handler) {
+	public final void setViewListener(RequestCodeHolder handler) {
 		this.viewListener = handler;
 	}
 

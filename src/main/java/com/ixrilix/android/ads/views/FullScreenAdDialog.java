@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.ixrilix.android.ads.callback.AdEventCallback;
 import com.ixrilix.android.ads.callback.AdLoadListener;
-import com.ixrilix.android.ads.callback.AdViewListener2;
+import com.ixrilix.android.ads.callback.RequestCodeHolder;
 import com.ixrilix.android.ads.listener.AdLifecycleListener;
-import com.ixrilix.android.ads.listener.FourActionListener;
+import com.ixrilix.android.ads.listener.FullScreenReportListener;
 import com.ixrilix.android.ads.listener.SerializableActionListener;
 import com.ixrilix.android.ads.listener.SingleListener;
 import com.ixrilix.android.ads.listener.TouchListener;
@@ -40,8 +40,8 @@ public final class FullScreenAdDialog extends Dialog implements Runnable {
 	private float adScale = 1f;
 	private SingleListener adListener;
 	private TouchListener touchListener;
-	private FourActionListener actionListener;
-	private AdViewListener2 viewListener;
+	private FullScreenReportListener actionListener;
+	private RequestCodeHolder viewListener;
 	private AdEventCallback callbackAdapter;
 	private SerializableActionListener serializableListener;
 	private AdLoadListener loadListener;
@@ -76,11 +76,11 @@ public final class FullScreenAdDialog extends Dialog implements Runnable {
 		touchListener = listener;
 	}
 
-	public void setActionListener(FourActionListener listener) {
+	public void setActionListener(FullScreenReportListener listener) {
 		actionListener = listener;
 	}
 
-	public void setViewListener(AdViewListener2 listener) {
+	public void setViewListener(RequestCodeHolder listener) {
 		viewListener = listener;
 	}
 

@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.ixrilix.android.ads.listener.FourActionListenerB;
-import com.ixrilix.android.ads.listener.SerializableFiveActionListener;
+import com.ixrilix.android.ads.listener.VideoReportListener;
+import com.ixrilix.android.ads.listener.SerializablePlaybackListener;
 import com.ixrilix.android.ads.listener.TouchListener;
 import com.ixrilix.android.ads.listener.VideoAdCallback;
 import com.ixrilix.android.ads.location.AdMaterial;
@@ -27,9 +27,9 @@ public final class VideoDialog extends Dialog implements MediaPlayer.OnPreparedL
 	private final Context context;
 	private final AdMaterial material;
 	private VideoView videoView;
-	private FourActionListenerB actionListener;
+	private VideoReportListener actionListener;
 	private TouchListener touchListener;
-	private SerializableFiveActionListener playListener;
+	private SerializablePlaybackListener playListener;
 	private VideoAdCallback adCallback;
 	private boolean completed;
 
@@ -39,7 +39,7 @@ public final class VideoDialog extends Dialog implements MediaPlayer.OnPreparedL
 		this.material = material;
 	}
 
-	public void setActionListener(FourActionListenerB listener) {
+	public void setActionListener(VideoReportListener listener) {
 		actionListener = listener;
 	}
 
@@ -47,7 +47,7 @@ public final class VideoDialog extends Dialog implements MediaPlayer.OnPreparedL
 		touchListener = listener;
 	}
 
-	public void setPlayListener(SerializableFiveActionListener listener) {
+	public void setPlayListener(SerializablePlaybackListener listener) {
 		playListener = listener;
 	}
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Play, pause, completed, closed and click events of a video, made Serializable for Bundle extras.
  */
-public abstract interface SerializableFiveActionListener extends Serializable {
+public abstract interface SerializablePlaybackListener extends Serializable {
     public abstract void onPlayStart();
 
     public abstract void onPlayPause();

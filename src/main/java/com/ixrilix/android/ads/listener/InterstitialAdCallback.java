@@ -3,7 +3,7 @@ package com.ixrilix.android.ads.listener;
 /**
  * Received, failed, display, click and close events for one ad.
  */
-public abstract interface FiveActionListener {
+public abstract interface InterstitialAdCallback {
     public abstract void onReceive();
 
     public abstract void onFailedToReceive();

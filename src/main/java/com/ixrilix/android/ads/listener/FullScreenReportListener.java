@@ -1,9 +1,9 @@
 package com.ixrilix.android.ads.listener;
 
 /**
- * The full-screen ad's four reports; not interchangeable with FourActionListenerB.
+ * The full-screen ad's four reports; not interchangeable with VideoReportListener.
  */
-public abstract interface FourActionListener {
+public abstract interface FullScreenReportListener {
     public abstract void reportLoaded();
     
     public abstract void reportFailed();

@@ -3,5 +3,5 @@ package com.ixrilix.android.ads.callback;
 /**
  * Marks the request-code holder a loader hands its ad view.
  */
-public interface AdViewListener2 {
+public interface RequestCodeHolder {
 }

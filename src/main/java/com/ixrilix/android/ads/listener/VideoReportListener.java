@@ -1,10 +1,10 @@
 package com.ixrilix.android.ads.listener;
 
 /**
- * The video ad's four reports; a separate type from FourActionListener, so neither can be
+ * The video ad's four reports; a separate type from FullScreenReportListener, so neither can be
  * assigned to the other.
  */
-public abstract interface FourActionListenerB {
+public abstract interface VideoReportListener {
     public abstract void notifyLoaded();
     
     public abstract void notifyError();
