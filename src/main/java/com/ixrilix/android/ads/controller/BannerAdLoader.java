@@ -54,7 +54,7 @@ public final class BannerAdLoader extends AdBaseView {
             bannerView.addView(container);
         }
         dataListener = new BannerActionListener(this);
-        singleListener = new BannerAdListener(this);
+        singleListener = new BannerShownListener(this);
         touchListener = new BannerTouchListener(this);
         eventCallback = new BannerCallbackAdapter(this);
         lifecycleListener = new BannerLandingListener(this);

@@ -33,9 +33,9 @@ public final class FullScreenAdLoader extends AdBaseView {
         updateListener = new FullScreenLocationListener(this);
         refresher.setListener(updateListener);
         handler = new FullScreenMessageHandler(this);
-        actionListener = new BannerReportHandler(this);
-        viewListener = new BannerRequestCode(this);
-        serializableListener = new BannerEventHandler(this);
+        actionListener = new FullScreenReportHandler(this);
+        viewListener = new FullScreenRequestCode(this);
+        serializableListener = new FullScreenEventHandler(this);
         loadListener = new LoadEventForwarder(this, 102);
     }
 
@@ -111,11 +111,11 @@ public final class FullScreenAdLoader extends AdBaseView {
                 dialog.setCancelable(false);
                 dialog.setDownloadTrack(downloadTrack);
                 dialog.setAdSize(adWidth, adHeight, adScale);
-                dialog.setAdListener(new BaseAdListener(this));
-                dialog.setTouchListener(new BaseTouchListener(this));
+                dialog.setAdListener(new FullScreenCloseListener(this));
+                dialog.setTouchListener(new FullScreenTouchListener(this));
                 dialog.setActionListener(actionListener);
                 dialog.setViewListener(viewListener);
-                dialog.setCallbackAdapter(new BaseCallbackAdapter(this));
+                dialog.setCallbackAdapter(new FullScreenCallbackAdapter(this));
                 dialog.setSerializableListener(serializableListener);
                 dialog.setLoadListener(loadListener);
                 dialog.show();

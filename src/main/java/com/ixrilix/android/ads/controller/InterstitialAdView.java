@@ -47,7 +47,7 @@ public final class InterstitialAdView extends AdBaseView {
 				dialog.setActionListener(actionListener);
 				dialog.setViewListener(new InterstitialRequestCode(this));
 				dialog.setTouchListener(new InterstitialTouchListener(this));
-				dialog.setCloseListener(new InterstitialAdListener2(this));
+				dialog.setCloseListener(new InterstitialCloseListener(this));
 				dialog.setEventCallback(new InterstitialCallbackAdapter(this));
 				dialog.setReadyListener(new InterstitialLoadListener(this));
 				dialog.setLoadListener(browserCallback);

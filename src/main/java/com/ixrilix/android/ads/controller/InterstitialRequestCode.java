@@ -11,7 +11,7 @@ final class InterstitialRequestCode implements RequestCodeHolder {
 	
     public InterstitialRequestCode(InterstitialAdView view) {
     	this.owner = view;
-    	// Fixed code 103 for interstitials, the same code given to its BrowserLoadListener.
+    	// Fixed code 103 for interstitials, the same code given to its LoadEventForwarder.
     	requestCode = 103;
     }
 }

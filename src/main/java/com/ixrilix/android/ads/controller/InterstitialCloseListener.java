@@ -3,10 +3,10 @@ package com.ixrilix.android.ads.controller;
 import com.ixrilix.android.ads.listener.SingleListener;
 
 //回调dialog关闭后的事件
-final class InterstitialAdListener2 implements SingleListener {
+final class InterstitialCloseListener implements SingleListener {
 	final InterstitialAdView owner;
 
-    InterstitialAdListener2(InterstitialAdView view) {
+    InterstitialCloseListener(InterstitialAdView view) {
     	this.owner = view;
 	}
 	

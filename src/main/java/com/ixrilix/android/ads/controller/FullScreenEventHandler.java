@@ -3,13 +3,13 @@ package com.ixrilix.android.ads.controller;
 import com.ixrilix.android.ads.listener.SerializableActionListener;
 
 /**
- * Forwards banner show, hide and click events to the loader's view and listener. Either one may be
+ * Forwards the ad's show, hide and click events to the loader's view and listener. Either one may be
  * null, and then it is skipped.
  */
-final class BannerEventHandler implements SerializableActionListener {
+final class FullScreenEventHandler implements SerializableActionListener {
 	final FullScreenAdLoader owner;
 	
-	BannerEventHandler(FullScreenAdLoader loader) {
+	FullScreenEventHandler(FullScreenAdLoader loader) {
 		this.owner = loader;
 	}
 	

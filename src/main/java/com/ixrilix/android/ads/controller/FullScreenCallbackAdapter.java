@@ -5,10 +5,10 @@ import com.ixrilix.android.ads.callback.AdEventCallback;
 /**
  * Holds the loader only. It defines no callback methods of its own.
  */
-final class BaseCallbackAdapter implements AdEventCallback {
+final class FullScreenCallbackAdapter implements AdEventCallback {
 	final FullScreenAdLoader owner;
 	
-	BaseCallbackAdapter(FullScreenAdLoader loader) {
+	FullScreenCallbackAdapter(FullScreenAdLoader loader) {
 		this.owner = loader;
 	}
 }

@@ -6,10 +6,10 @@ import com.ixrilix.android.ads.listener.FullScreenReportListener;
  * Maps each of the four report callbacks to one fixed event code, passed to the loader's
  * reportEvent.
  */
-final class BannerReportHandler implements FullScreenReportListener {
+final class FullScreenReportHandler implements FullScreenReportListener {
 	final FullScreenAdLoader owner;
 	
-	BannerReportHandler(FullScreenAdLoader loader) {
+	FullScreenReportHandler(FullScreenAdLoader loader) {
 		this.owner = loader;
 	}
 	

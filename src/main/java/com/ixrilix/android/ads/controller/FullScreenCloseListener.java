@@ -3,10 +3,10 @@ package com.ixrilix.android.ads.controller;
 import com.ixrilix.android.ads.listener.SingleListener;
 
 //回调dialog关闭后的事件
-final class BaseAdListener implements SingleListener {
+final class FullScreenCloseListener implements SingleListener {
 	final FullScreenAdLoader owner;
 	
-	BaseAdListener(FullScreenAdLoader loader) {
+	FullScreenCloseListener(FullScreenAdLoader loader) {
 		this.owner = loader;
 	}
 	

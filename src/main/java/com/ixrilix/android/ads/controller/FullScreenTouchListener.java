@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 
 import com.ixrilix.android.ads.listener.TouchListener;
 
-	final class BaseTouchListener implements TouchListener {
+	final class FullScreenTouchListener implements TouchListener {
 		final FullScreenAdLoader owner;
 		
-		BaseTouchListener(FullScreenAdLoader loader) {
+		FullScreenTouchListener(FullScreenAdLoader loader) {
 			this.owner = loader;
 		}
 		

@@ -2,10 +2,10 @@ package com.ixrilix.android.ads.controller;
 
 import com.ixrilix.android.ads.listener.SingleListener;
 
-final class BannerAdListener implements SingleListener {
+final class BannerShownListener implements SingleListener {
 	final BannerAdLoader owner;
 	
-    BannerAdListener(BannerAdLoader loader) {
+    BannerShownListener(BannerAdLoader loader) {
     	this.owner = loader;
     }
     

@@ -5,11 +5,11 @@ import com.ixrilix.android.ads.callback.RequestCodeHolder;
 //-----------------------------------------------------
 // 实现回调接口
 //-----------------------------------------------------
-final class BannerRequestCode implements RequestCodeHolder {
+final class FullScreenRequestCode implements RequestCodeHolder {
 	final FullScreenAdLoader owner;
 	int requestCode;
 
-	public BannerRequestCode(FullScreenAdLoader loader) {
+	public FullScreenRequestCode(FullScreenAdLoader loader) {
 		this.owner = loader;
 		// Each holder sets its own fixed code: 101 banner, 102 here, 103 interstitial.
 		requestCode = 102;
