@@ -291,7 +291,7 @@ public final class AdViewHandler extends Handler {
 		}
 
 		button.setLayoutParams(params);
-		button.setOnClickListener(new CloseClickListener2(this));
+		button.setOnClickListener(new ResizeCloseClickListener(this));
 
 		return button;
 	}

@@ -158,7 +158,7 @@ public final class ExpandDialog extends Dialog {
 			}
 		}
 
-		closeButton.setOnClickListener(new CloseClickListener(this));
+		closeButton.setOnClickListener(new ExpandCloseClickListener(this));
 
 		if (closeButton != null) {
 			RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(

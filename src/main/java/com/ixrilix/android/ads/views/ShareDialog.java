@@ -198,7 +198,7 @@ public final class ShareDialog {
         List buildGrids = buildGrids(list, rowCount, ceil, columnCount);
         ShareGrid shareGrid = new ShareGrid(this.activity, buildGrids);
         shareGrid.setLayoutParams(new LinearLayout.LayoutParams(-1, this.itemHeight));
-        shareGrid.setPageListener(new PageListener2(this));
+        shareGrid.setPageListener(new PointIndicatorUpdater(this));
         linearLayout2.addView(shareGrid);
         // The grid is added first so that the dot row draws on top of it.
         frameLayout.addView(linearLayout2);

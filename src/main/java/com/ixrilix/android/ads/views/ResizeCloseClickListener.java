@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The close control of a resized or expanded ad: closes it as the page's close command would.
  */
-final class CloseClickListener2 implements View.OnClickListener {
+final class ResizeCloseClickListener implements View.OnClickListener {
 	private final AdViewHandler handler;
 
-	CloseClickListener2(AdViewHandler handler) {
+	ResizeCloseClickListener(AdViewHandler handler) {
 		this.handler = handler;
 	}
 

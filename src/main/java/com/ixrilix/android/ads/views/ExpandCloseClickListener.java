@@ -2,11 +2,11 @@ package com.ixrilix.android.ads.views;
 
 import android.view.View;
 
-final class CloseClickListener implements View.OnClickListener{
+final class ExpandCloseClickListener implements View.OnClickListener{
 
 	final ExpandDialog dialog; 
 
-	CloseClickListener(ExpandDialog dialog){
+	ExpandCloseClickListener(ExpandDialog dialog){
 		this.dialog = dialog;
 	}
 	
