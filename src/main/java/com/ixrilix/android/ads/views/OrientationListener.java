@@ -16,9 +16,9 @@ final class OrientationListener extends OrientationEventListener {
     }
 
     @Override
-    public final void onOrientationChanged(int i) {
-        i = this.owner.activity.getResources().getConfiguration().orientation;
-        if (i != this.owner.lastOrientation) {
+    public final void onOrientationChanged(int orientation) {
+        orientation = this.owner.activity.getResources().getConfiguration().orientation;
+        if (orientation != this.owner.lastOrientation) {
             synchronized (this) {
                 try {
                     // The first callback only records the orientation.
@@ -30,7 +30,6 @@ final class OrientationListener extends OrientationEventListener {
                         }
                         // Rebuilds only once loading has set shareChannels.
                         if (this.owner.shareChannels != null) {
-                            int statusBarTop = this.owner.statusBarTop;
                             this.owner.updateLayout();
                             if (!(this.owner.contentView == null || this.owner.layoutParams == null)) {
                                 this.owner.window.setAttributes(this.owner.layoutParams);
@@ -42,7 +41,7 @@ final class OrientationListener extends OrientationEventListener {
                     e.printStackTrace();
                 }
                 // Recorded even after a failure, so the same orientation is not retried.
-                this.owner.lastOrientation = i;
+                this.owner.lastOrientation = orientation;
             }
         }
     }

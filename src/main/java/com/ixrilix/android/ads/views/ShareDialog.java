@@ -138,71 +138,71 @@ public final class ShareDialog {
     /**
      * Returns a rows field. buildPanel passes the result on to buildPage as columnCount.
      */
-    private int countFor(boolean z) {
-        return this.isTablet ? z ? this.landscapeRowsLarge : this.landscapeRows : z ? this.rowsLarge : this.rows;
+    private int countFor(boolean portrait) {
+        return this.isTablet ? portrait ? this.landscapeRowsLarge : this.landscapeRows : portrait ? this.rowsLarge : this.rows;
     }
 
     /**
      * Items per page are columnCount * rowCount. In phone portrait that is 4 * 2 = 8, so 10 items
      * make 2 pages.
      */
-    private FrameLayout buildPage(List list, int columnCount, boolean z) {
-        LinearLayout.LayoutParams layoutParams = this.isTablet ? new LinearLayout.LayoutParams(-1, this.itemHeight) : new LinearLayout.LayoutParams(-1, this.itemHeight);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -1);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, this.cellSize);
+    private FrameLayout buildPage(List list, int columnCount, boolean portrait) {
+        LinearLayout.LayoutParams pageParams = this.isTablet ? new LinearLayout.LayoutParams(-1, this.itemHeight) : new LinearLayout.LayoutParams(-1, this.itemHeight);
+        LinearLayout.LayoutParams pointRowParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams pointContainerParams = new LinearLayout.LayoutParams(-1, this.cellSize);
         FrameLayout frameLayout = new FrameLayout(this.activity);
-        LinearLayout linearLayout = new LinearLayout(this.activity);
-        frameLayout.setLayoutParams(layoutParams);
-        linearLayout.setLayoutParams(layoutParams2);
+        LinearLayout pointRow = new LinearLayout(this.activity);
+        frameLayout.setLayoutParams(pageParams);
+        pointRow.setLayoutParams(pointRowParams);
         // 81 is BOTTOM|CENTER_HORIZONTAL, which keeps the dot row at the bottom of the page area.
-        linearLayout.setGravity(81);
+        pointRow.setGravity(81);
         if (this.pointContainer != null) {
             this.pointContainer = null;
         }
         // Replaced on every build so that updatePointIndicator draws into the panel currently
         // being built.
         this.pointContainer = new LinearLayout(this.activity);
-        this.pointContainer.setLayoutParams(layoutParams3);
+        this.pointContainer.setLayoutParams(pointContainerParams);
         this.pointContainer.setGravity(17);
         this.pointContainer.setOrientation(0);
         int rowCount;
         if (this.isTablet) {
-            if (z) {
+            if (portrait) {
                 rowCount = this.landscapeColumnsLarge;
             } else {
                 rowCount = this.landscapeColumns;
             }
-        } else if (z) {
+        } else if (portrait) {
             rowCount = this.columnsLarge;
         } else {
             rowCount = this.columns;
         }
         // Divides as floats and then rounds up: 10 items at 8 per page give 2. An empty list gives
         // 0 pages and no dots.
-        int ceil = (int) Math.ceil(((float) list.size()) / ((float) (columnCount * rowCount)));
-        System.out.println(new StringBuilder(String.valueOf(ceil)).toString());
-        this.pointViews = new ImageView[ceil];
+        int pageCount = (int) Math.ceil(((float) list.size()) / ((float) (columnCount * rowCount)));
+        System.out.println(new StringBuilder(String.valueOf(pageCount)).toString());
+        this.pointViews = new ImageView[pageCount];
         int index = 0;
-        while (index < ceil) {
+        while (index < pageCount) {
             this.pointViews[index] = new ImageView(this.activity);
             index++;
         }
         // Draws the dots for page 0 before the container is attached.
         updatePointIndicator(0);
-        linearLayout.addView(this.pointContainer);
-        LinearLayout linearLayout2 = new LinearLayout(this.activity);
-        linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, this.itemHeight));
-        linearLayout2.setOrientation(1);
+        pointRow.addView(this.pointContainer);
+        LinearLayout gridRow = new LinearLayout(this.activity);
+        gridRow.setLayoutParams(new LinearLayout.LayoutParams(-1, this.itemHeight));
+        gridRow.setOrientation(1);
         // rowCount lands in buildGrids as its columnCount, and columnCount becomes each grid's
         // number of columns.
-        List buildGrids = buildGrids(list, rowCount, ceil, columnCount);
-        ShareGrid shareGrid = new ShareGrid(this.activity, buildGrids);
+        List grids = buildGrids(list, rowCount, pageCount, columnCount);
+        ShareGrid shareGrid = new ShareGrid(this.activity, grids);
         shareGrid.setLayoutParams(new LinearLayout.LayoutParams(-1, this.itemHeight));
         shareGrid.setPageListener(new PointIndicatorUpdater(this));
-        linearLayout2.addView(shareGrid);
+        gridRow.addView(shareGrid);
         // The grid is added first so that the dot row draws on top of it.
-        frameLayout.addView(linearLayout2);
-        frameLayout.addView(linearLayout);
+        frameLayout.addView(gridRow);
+        frameLayout.addView(pointRow);
         return frameLayout;
     }
 
@@ -210,45 +210,45 @@ public final class ShareDialog {
      * Stacks, top to bottom: the optional headerView, a title row of headerHeight, the page, a 1px
      * divider, and a cancel row of footerHeight that dismisses the dialog.
      */
-    private LinearLayout buildPanel(int headerHeight, int footerHeight, int columnCount, boolean z) {
+    private LinearLayout buildPanel(int headerHeight, int footerHeight, int columnCount, boolean portrait) {
         LinearLayout linearLayout = new LinearLayout(this.activity);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         linearLayout.setGravity(17);
         linearLayout.setOrientation(1);
         linearLayout.setBackgroundColor(-16777216);
         linearLayout.getBackground().setAlpha(200);
-        LinearLayout linearLayout2 = new LinearLayout(this.activity);
-        LinearLayout linearLayout3 = new LinearLayout(this.activity);
-        LinearLayout linearLayout4 = new LinearLayout(this.activity);
-        linearLayout2.setGravity(17);
-        linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, headerHeight));
-        linearLayout3.setGravity(17);
-        linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(-1, footerHeight));
-        linearLayout4.setGravity(17);
-        linearLayout4.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+        LinearLayout titleRow = new LinearLayout(this.activity);
+        LinearLayout cancelRow = new LinearLayout(this.activity);
+        LinearLayout dividerRow = new LinearLayout(this.activity);
+        titleRow.setGravity(17);
+        titleRow.setLayoutParams(new LinearLayout.LayoutParams(-1, headerHeight));
+        cancelRow.setGravity(17);
+        cancelRow.setLayoutParams(new LinearLayout.LayoutParams(-1, footerHeight));
+        dividerRow.setGravity(17);
+        dividerRow.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
         TextView textView = new TextView(this.activity);
         textView.setText("\u5206\u4eab\u5230");
         textView.setTextSize(20.0f);
         textView.setTextColor(-16777216);
-        linearLayout2.addView(textView);
+        titleRow.addView(textView);
         ImageView imageView = new ImageView(this.activity);
         imageView.setBackgroundColor(-7829368);
         imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
-        linearLayout4.addView(imageView);
+        dividerRow.addView(imageView);
         textView = new TextView(this.activity);
         textView.setText("\u53d6\u6d88");
         textView.setTextSize(20.0f);
         textView.setIncludeFontPadding(false);
         textView.setTextColor(-16777216);
-        linearLayout3.addView(textView);
-        linearLayout3.setOnClickListener(new CancelClickListener(this));
+        cancelRow.addView(textView);
+        cancelRow.setOnClickListener(new CancelClickListener(this));
         if (this.headerView != null) {
             linearLayout.addView(this.headerView);
         }
-        linearLayout.addView(linearLayout2);
-        linearLayout.addView(buildPage(this.shareItems, columnCount, z));
-        linearLayout.addView(linearLayout4);
-        linearLayout.addView(linearLayout3);
+        linearLayout.addView(titleRow);
+        linearLayout.addView(buildPage(this.shareItems, columnCount, portrait));
+        linearLayout.addView(dividerRow);
+        linearLayout.addView(cancelRow);
         // Replaces the black background set above. The final result is #F5F5F5 at alpha 225 of
         // 255.
         linearLayout.setBackgroundColor(Color.parseColor("#F5F5F5"));
@@ -260,11 +260,11 @@ public final class ShareDialog {
      * Maps items to their ids in list order. The result is what gets saved as the channel order.
      */
     static List toIdList(List list) {
-        List arrayList = new ArrayList();
+        List ids = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            arrayList.add(Integer.valueOf(((ShareItem) list.get(i)).getId()));
+            ids.add(Integer.valueOf(((ShareItem) list.get(i)).getId()));
         }
-        return arrayList;
+        return ids;
     }
 
     /**
@@ -272,18 +272,17 @@ public final class ShareDialog {
      * With 9 per page and 10 items, page 0 holds 0-8 and page 1 holds 9.
      */
     private List buildGrids(List list, int columnCount, int pageCount, int offset) {
-        List arrayList = new ArrayList();
-        List arrayList2 = new ArrayList();
-        int i = 0;
-        while (i < pageCount) {
-            int i2 = ((offset * columnCount) * (i + 1) > list.size() ? list.size() : (offset * columnCount) * (i + 1)) - 1;
-            int i3 = offset * columnCount * i;
-            while (i3 <= i2) {
-                arrayList2.add((ShareItem) list.get(i3));
-                i3++;
+        List grids = new ArrayList();
+        List pageItems = new ArrayList();
+        int page = 0;
+        while (page < pageCount) {
+            int last = ((offset * columnCount) * (page + 1) > list.size() ? list.size() : (offset * columnCount) * (page + 1)) - 1;
+            int index = offset * columnCount * page;
+            while (index <= last) {
+                pageItems.add((ShareItem) list.get(index));
+                index++;
             }
-            Activity activity = this.activity;
-            GridView gridView = new GridView(activity);
+            GridView gridView = new GridView(this.activity);
             gridView.setGravity(17);
             gridView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
             gridView.setVerticalSpacing(this.verticalSpacing);
@@ -292,13 +291,12 @@ public final class ShareDialog {
             gridView.setNumColumns(offset);
             // 2 is STRETCH_COLUMN_WIDTH.
             gridView.setStretchMode(2);
-            Activity activity2 = this.activity;
-            gridView.setAdapter(new ShareItemAdapter(this, arrayList2));
-            arrayList.add(gridView);
-            arrayList2.clear();
-            i++;
+            gridView.setAdapter(new ShareItemAdapter(this, pageItems));
+            grids.add(gridView);
+            pageItems.clear();
+            page++;
         }
-        return arrayList;
+        return grids;
     }
 
     /**
@@ -307,21 +305,19 @@ public final class ShareDialog {
      */
     void updatePointIndicator(int selectedIndex) {
         if (this.pointViews != null && this.pointContainer != null) {
-            int i = this.cellSize / 2;
-            Activity activity = this.activity;
-            Bitmap lightPoint = BitmapUtils.scale(AdResources.loadBitmap(this.activity, "point_light.png"), i, i);
-            Activity activity2 = this.activity;
-            Bitmap darkPoint = BitmapUtils.scale(AdResources.loadBitmap(this.activity, "point_dark.png"), i, i);
+            int dotSize = this.cellSize / 2;
+            Bitmap lightPoint = BitmapUtils.scale(AdResources.loadBitmap(this.activity, "point_light.png"), dotSize, dotSize);
+            Bitmap darkPoint = BitmapUtils.scale(AdResources.loadBitmap(this.activity, "point_dark.png"), dotSize, dotSize);
             this.pointContainer.removeAllViews();
             int length;
             // With one page or none, the container is left empty after removeAllViews.
             if (this.pointViews.length > 1) {
                 length = this.pointViews.length;
-                for (int i2 = 0; i2 < length; i2++) {
-                    if (i2 == selectedIndex) {
-                        this.pointViews[i2].setImageBitmap(darkPoint);
+                for (int page = 0; page < length; page++) {
+                    if (page == selectedIndex) {
+                        this.pointViews[page].setImageBitmap(darkPoint);
                     } else {
-                        this.pointViews[i2].setImageBitmap(lightPoint);
+                        this.pointViews[page].setImageBitmap(lightPoint);
                     }
                 }
                 // A spacer the size of a dot goes between neighbouring dots, but none before the
@@ -329,7 +325,7 @@ public final class ShareDialog {
                 for (length = 0; length < this.pointViews.length; length++) {
                     if (length != 0) {
                         LinearLayout linearLayout = new LinearLayout(this.activity);
-                        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(i, i));
+                        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(dotSize, dotSize));
                         this.pointContainer.addView(linearLayout);
                     }
                     this.pointContainer.addView(this.pointViews[length]);
@@ -342,17 +338,17 @@ public final class ShareDialog {
      * Records the header, item and footer heights, plus the top of the visible frame, which lies
      * below the status bar.
      */
-    private void measure(int i, int i2, int i3) {
+    private void measure(int headerHeight, int itemHeight, int footerHeight) {
         Rect rect = new Rect();
         this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         this.statusBarTop = rect.top;
-        this.headerHeight = i;
-        this.itemHeight = i2;
-        this.footerHeight = i3;
+        this.headerHeight = headerHeight;
+        this.itemHeight = itemHeight;
+        this.footerHeight = footerHeight;
     }
 
     private static boolean isTabletScreen(Context context) {
-        boolean z = false;
+        boolean tablet = false;
         if (Build.VERSION.SDK_INT >= 11) {
             Configuration configuration = context.getResources().getConfiguration();
             try {
@@ -361,7 +357,7 @@ public final class ShareDialog {
             } catch (Exception e) {
                 // Any reflection failure is treated as not a tablet.
                 e.printStackTrace();
-                return z;
+                return tablet;
             }
         }
         // Before SDK 11, a screen counts as a tablet when its diagonal is at least 6 inches.
@@ -371,18 +367,18 @@ public final class ShareDialog {
         defaultDisplay.getMetrics(displayMetrics);
         // Screen diagonal in inches
         if (Math.sqrt(Math.pow(((double) displayMetrics.widthPixels) / ((double) displayMetrics.xdpi), 2.0d) + Math.pow(((double) displayMetrics.heightPixels) / ((double) displayMetrics.ydpi), 2.0d)) >= 6.0d) {
-            z = true;
+            tablet = true;
         }
-        return z;
+        return tablet;
     }
 
     /**
      * Phone example with cellSize 90: portrait uses 2 * (180 + 90) + 90 = 630, landscape 1 * 270 +
      * 90 = 360.
      */
-    private int panelHeight(boolean z) {
-        int i = this.isTablet ? z ? this.landscapeColumnsLarge : this.landscapeColumns : z ? this.columnsLarge : this.columns;
-        return (((i * (this.rowHeight + this.cellSize)) + this.baseOffset) + this.cellSpacing) + this.extraOffset;
+    private int panelHeight(boolean portrait) {
+        int rowCount = this.isTablet ? portrait ? this.landscapeColumnsLarge : this.landscapeColumns : portrait ? this.columnsLarge : this.columns;
+        return (((rowCount * (this.rowHeight + this.cellSize)) + this.baseOffset) + this.cellSpacing) + this.extraOffset;
     }
 
     /**
@@ -404,13 +400,13 @@ public final class ShareDialog {
      * window params for the current orientation.
      */
     final void updateLayout() {
-        boolean z = false;
+        boolean portrait = false;
         DisplayMetrics displayMetrics = this.metrics;
         initMetrics();
         // An alias of this.metrics, so it already holds the values initMetrics refreshes. Portrait
-        // sets z.
+        // sets portrait.
         if (displayMetrics.widthPixels < displayMetrics.heightPixels) {
-            z = true;
+            portrait = true;
         }
         if (this.layoutParams == null) {
             this.layoutParams = this.window.getAttributes();
@@ -420,9 +416,8 @@ public final class ShareDialog {
             // On a tablet the header and footer are each 2 * screenWidth/10, so 240 for a 1200px
             // short side.
             widthPixels = this.screenWidth / 10;
-            int i = this.screenWidth / 10;
-            List list = this.shareItems;
-            measure(widthPixels * 2, panelHeight(z), i * 2);
+            int footer = this.screenWidth / 10;
+            measure(widthPixels * 2, panelHeight(portrait), footer * 2);
         } else {
             if (this.metrics.widthPixels > this.metrics.heightPixels) {
                 widthPixels = this.metrics.widthPixels;
@@ -430,10 +425,9 @@ public final class ShareDialog {
                 widthPixels = this.metrics.heightPixels;
             }
             // On a phone the header and footer are each long side / 10, so 192 on a 1920px screen.
-            int i2 = widthPixels / 10;
+            int header = widthPixels / 10;
             widthPixels /= 10;
-            List list2 = this.shareItems;
-            measure(i2, panelHeight(z), widthPixels);
+            measure(header, panelHeight(portrait), widthPixels);
         }
         // Example: 192 + 630 + 192 = 1014. The second measure below uses the same formulas, so the
         // panel and the window height agree.
@@ -441,14 +435,11 @@ public final class ShareDialog {
         if (this.isTablet) {
             this.layoutParams.width = ScreenUtils.getShortSide(ScreenUtils.getScreenSize(this.activity));
         }
-        this.layoutParams = this.layoutParams;
         if (this.isTablet) {
-            int i3 = this.screenWidth / 10;
-            i3 *= 2;
-            List list3 = this.shareItems;
-            measure(i3, panelHeight(z), (this.screenWidth / 10) * 2);
-            this.contentView = buildPanel(this.headerHeight, this.footerHeight, countFor(z), z);
-            this.contentView = this.contentView;
+            int header = this.screenWidth / 10;
+            header *= 2;
+            measure(header, panelHeight(portrait), (this.screenWidth / 10) * 2);
+            this.contentView = buildPanel(this.headerHeight, this.footerHeight, countFor(portrait), portrait);
         } else {
             int heightPixels;
             if (this.metrics.widthPixels < this.metrics.heightPixels) {
@@ -456,11 +447,9 @@ public final class ShareDialog {
             } else {
                 heightPixels = this.metrics.widthPixels;
             }
-            int i4 = heightPixels / 10;
-            List list4 = this.shareItems;
-            measure(i4, panelHeight(z), heightPixels / 10);
-            this.contentView = buildPanel(this.headerHeight, this.footerHeight, countFor(z), z);
-            this.contentView = this.contentView;
+            int header = heightPixels / 10;
+            measure(header, panelHeight(portrait), heightPixels / 10);
+            this.contentView = buildPanel(this.headerHeight, this.footerHeight, countFor(portrait), portrait);
         }
         // Tells show() that both contentView and layoutParams are built.
         this.contentReady = true;

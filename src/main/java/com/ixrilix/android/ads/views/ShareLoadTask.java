@@ -22,42 +22,41 @@ final class ShareLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = 0;
+        int index = 0;
         if (this.items != null) {
-            List a = ShareCache.loadOrder(this.items, this.owner.activity);
+            List order = ShareCache.loadOrder(this.items, this.owner.activity);
             // A missing or empty saved order clears the cache and loads once more.
-            if (a == null || a.size() == 0) {
+            if (order == null || order.size() == 0) {
                 CacheCleaner.clear(this.owner.activity);
-                a = ShareCache.loadOrder(this.items, this.owner.activity);
+                order = ShareCache.loadOrder(this.items, this.owner.activity);
             }
-            this.owner.shareChannels = a;
+            this.owner.shareChannels = order;
             // Order the items by the saved channel order, then append any new ones and save the order again
             this.owner.shareItems = new ArrayList();
-            List arrayList = new ArrayList();
+            List newItems = new ArrayList();
             if (this.items != null) {
-                for (int i2 = 0; i2 < this.owner.shareChannels.size(); i2++) {
-                    for (int i3 = 0; i3 < this.items.size(); i3++) {
+                for (int channel = 0; channel < this.owner.shareChannels.size(); channel++) {
+                    for (int item = 0; item < this.items.size(); item++) {
                         // Each saved id takes the first item with that id. Saved ids that match no
                         // item are skipped.
-                        if (((Integer) this.owner.shareChannels.get(i2)).intValue() == ((ShareItem) this.items.get(i3)).getId()) {
-                            this.owner.shareItems.add((ShareItem) this.items.get(i3));
+                        if (((Integer) this.owner.shareChannels.get(channel)).intValue() == ((ShareItem) this.items.get(item)).getId()) {
+                            this.owner.shareItems.add((ShareItem) this.items.get(item));
                             break;
                         }
                     }
                 }
-                while (i < this.items.size()) {
-                    if (!this.owner.shareItems.contains(this.items.get(i))) {
-                        arrayList.add((ShareItem) this.items.get(i));
+                while (index < this.items.size()) {
+                    if (!this.owner.shareItems.contains(this.items.get(index))) {
+                        newItems.add((ShareItem) this.items.get(index));
                     }
-                    i++;
+                    index++;
                 }
                 // The order is saved only when unseen items were appended.
-                if (arrayList.size() > 0) {
-                    this.owner.shareItems.addAll(arrayList);
+                if (newItems.size() > 0) {
+                    this.owner.shareItems.addAll(newItems);
                     ShareCache.saveOrder(this.owner.activity, ShareDialog.toIdList(this.owner.shareItems));
                 }
             }
-            int statusBarTop = this.owner.statusBarTop;
             this.owner.updateLayout();
             this.owner.handler.sendEmptyMessage(1);
         }
