@@ -12,10 +12,10 @@ final class LoadEventForwarder implements AdLoadListener {
     final AdBaseView owner;
     int requestCode;
 
-    public LoadEventForwarder(AdBaseView adBaseView, int i) {
+    public LoadEventForwarder(AdBaseView adBaseView, int requestCode) {
         this.requestCode = 0;
         this.owner = adBaseView;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 
     @Override

@@ -49,12 +49,12 @@ public final class SoundMeterThread extends Thread {
                 sleep(20L);
                 // The +1 keeps a read of 0 bytes from dividing by zero.
                 int singleRead = recorder.read(buffer, 0, bufferSize) + 1;
-                int v = 0;
+                int sum = 0;
                 for (int i = 0; i < buffer.length; i++) {
                     // Each byte squared is at most 16384 (-128 * -128).
-                    v += (buffer[i] * buffer[i]);
+                    sum += (buffer[i] * buffer[i]);
                 }
-                Integer db = Integer.valueOf(v / singleRead);
+                Integer db = Integer.valueOf(sum / singleRead);
                 // Scales the level linearly over baseLevel..2*baseLevel. For example, 3600 gives
                 // (3600-2400)/2400 = 0.5, levels at or below 2400 give 0, and levels above 4800
                 // give 1.

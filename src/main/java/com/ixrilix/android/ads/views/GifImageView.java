@@ -36,9 +36,9 @@ public final class GifImageView extends ImageView implements Handler.Callback {
     private void startTimer() {
         // The period is 1000/fps ms, truncated: 12 fps gives 83 ms and 10 fps gives 100 ms. An fps
         // of 0 falls back to 100 ms.
-        int i = this.fps != 0.0f ? (int) (1000.0d / ((double) this.fps)) : 100;
+        int period = this.fps != 0.0f ? (int) (1000.0d / ((double) this.fps)) : 100;
         this.timer = new Timer();
-        this.timer.schedule(new FrameTimerTask(this), 0, (long) i);
+        this.timer.schedule(new FrameTimerTask(this), 0, (long) period);
     }
 
     /**
@@ -70,12 +70,12 @@ public final class GifImageView extends ImageView implements Handler.Callback {
      * 10 fps and 250 ms gives 4 fps. This only ever lowers fps.
      */
     private void updateFrameRate() {
-        int i = 100;
+        int minDelay = 100;
         if (this.decoder != null && this.decoder.getCurrentFrame() != null) {
             int delay = this.decoder.getCurrentFrame().getDelay();
-            float f = 1000.0f / ((float) (delay > 100 ? delay : i));
-            if (f < this.fps) {
-                this.fps = f;
+            float rate = 1000.0f / ((float) (delay > 100 ? delay : minDelay));
+            if (rate < this.fps) {
+                this.fps = rate;
             }
         }
     }
@@ -120,13 +120,13 @@ public final class GifImageView extends ImageView implements Handler.Callback {
         }
     }
 
-    public final void setRawResource(int i) {
+    public final void setRawResource(int resId) {
         try {
             // stop clears the old decoder and rate. The first prepareCanvas uses the view bounds
             // and the second the decoded size. The rate is set before the timer starts.
             stop();
             prepareCanvas();
-            readFrames(getResources().openRawResource(i));
+            readFrames(getResources().openRawResource(resId));
             updateFrameRate();
             prepareCanvas();
             startTimer();
@@ -151,7 +151,7 @@ public final class GifImageView extends ImageView implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message message) {
         // Every message draws one frame, whatever its what value.
-        int i = 100;
+        int minDelay = 100;
         FrameDecoder current = this.decoder;
         try {
             if (current != null) {
@@ -191,10 +191,10 @@ public final class GifImageView extends ImageView implements Handler.Callback {
                             // left offset 50. A frame at x 10 that is 20 wide lands at 60..80.
                             int left = frame.getX() * width / this.decoder.getWidth() + (this.frameBitmap.getWidth() - width) / 2;
                             int top = frame.getY() * height / this.decoder.getHeight() + (this.frameBitmap.getHeight() - height) / 2;
-                            Rect rect = new Rect(0, 0, frame.getBitmap().getWidth(), frame.getBitmap().getHeight());
-                            Rect rect2 = new Rect(left, top, width * frame.getBitmap().getWidth() / this.decoder.getWidth() + left,
+                            Rect source = new Rect(0, 0, frame.getBitmap().getWidth(), frame.getBitmap().getHeight());
+                            Rect target = new Rect(left, top, width * frame.getBitmap().getWidth() / this.decoder.getWidth() + left,
                                     height * frame.getBitmap().getHeight() / this.decoder.getHeight() + top);
-                            canvas.drawBitmap(frame.getBitmap(), rect, rect2, null);
+                            canvas.drawBitmap(frame.getBitmap(), source, target, null);
                             canvas.save();
                         }
                         setImageBitmap(this.frameBitmap);
@@ -203,9 +203,9 @@ public final class GifImageView extends ImageView implements Handler.Callback {
                     // Faster frames never speed it up.
                     if (!this.paused) {
                         int delay = frame.getDelay();
-                        float a = 1000.0f / ((float) (delay > 100 ? delay : i));
-                        if (a < this.fps) {
-                            this.fps = a;
+                        float rate = 1000.0f / ((float) (delay > 100 ? delay : minDelay));
+                        if (rate < this.fps) {
+                            this.fps = rate;
                             this.timer.cancel();
                             startTimer();
                         }

@@ -18,9 +18,9 @@ final class TemperatureSensorListener implements SensorEventListener {
 
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		float c = event.values[0];
+		float celsius = event.values[0];
 		AdWebView.requestLoadUrl(adView, true,
-				String.format(Locale.US, adView.temperatureScript, c * 9 / 5 + 32, c, c + 273.15f));
+				String.format(Locale.US, adView.temperatureScript, celsius * 9 / 5 + 32, celsius, celsius + 273.15f));
 	}
 
 	@Override
