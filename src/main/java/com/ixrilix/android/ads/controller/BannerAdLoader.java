@@ -92,8 +92,8 @@ public final class BannerAdLoader extends AdBaseView {
                     AdBrowserView.setLifecycleListener(loader.lifecycleListener);
                     AdBrowserView.setLoadListener(loader.loadListener);
                     Intent intent = new Intent();
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-                    intent.addFlags(268435456);
+                    // Needed when context is not an Activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Bundle bundle = new Bundle();
                     bundle.putString("browserurl", url);
                     bundle.putBoolean("istransparent", loader.material.isTransparent());

@@ -13,8 +13,8 @@ import com.ixrilix.android.ads.listener.TouchListener;
 		
 		@Override
 		public final boolean onTouch(MotionEvent e) {
-			// Only a press-down (action 0) records touch data. Every path returns false.
-			if (e.getAction() == 0) {
+			// Only a press-down records touch data. Every path returns false.
+			if (e.getAction() == MotionEvent.ACTION_DOWN) {
 				if (owner.adListener != null) {
 					owner.adListener.onClick();
 				}

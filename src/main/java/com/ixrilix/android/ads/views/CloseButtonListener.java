@@ -2,6 +2,7 @@ package com.ixrilix.android.ads.views;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.ixrilix.android.ads.listener.SingleListener;
@@ -33,9 +34,9 @@ final class CloseButtonListener implements SingleListener {
         // Show the built-in close image unless the ad draws its own close control
         if (this.owner.closeInfo != null && this.owner.closeInfo.showCloseButton != null && !this.owner.closeInfo.showCloseButton.booleanValue()) {
             // Runs only when useCustomClose is explicitly false. A null value leaves the button as
-            // it was. Visibility 0 is View.VISIBLE.
+            // it was.
             Bitmap closeImage = AdResources.loadBitmap(this.owner.context, "mraid_close.png");
-            this.owner.closeButton.setVisibility(0);
+            this.owner.closeButton.setVisibility(View.VISIBLE);
             this.owner.closeButton.setImageBitmap(closeImage);
             this.owner.closeButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
             this.owner.closeButton.requestLayout();

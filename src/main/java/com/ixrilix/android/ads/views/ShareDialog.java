@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.OrientationEventListener;
 import android.view.Window;
 import android.view.WindowManager;
@@ -90,9 +91,9 @@ public final class ShareDialog {
         this.dialog.setCanceledOnTouchOutside(true);
         this.window = this.dialog.getWindow();
         WindowManager.LayoutParams attributes = this.window.getAttributes();
-        // Flag 2 is FLAG_DIM_BEHIND. Without it the 0.3 dimAmount has no effect.
+        // Without FLAG_DIM_BEHIND the 0.3 dimAmount has no effect.
         attributes.dimAmount = 0.3f;
-        this.window.addFlags(2);
+        this.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         this.window.setAttributes(attributes);
         if (this.isTablet) {
             // Tablet sizes come from the short side, so the cells stay the same size in both
@@ -104,7 +105,7 @@ public final class ShareDialog {
             this.verticalSpacing = this.cellSize / 2;
             this.cellSpacing = this.cellSize;
             this.baseOffset = 0;
-            this.window.setGravity(17);
+            this.window.setGravity(Gravity.CENTER);
             this.dialog.getWindow().setWindowAnimations(android.R.style.Animation_Dialog);
         } else {
             // Example: a 1080x1920 phone gives columnWidth 270, rowHeight 180, cellSize 90,
@@ -115,8 +116,7 @@ public final class ShareDialog {
             this.verticalSpacing = this.cellSize / 2;
             this.cellSpacing = this.cellSize;
             this.baseOffset = 0;
-            // Gravity 80 is BOTTOM. The tablet branch uses 17, which is CENTER.
-            this.window.setGravity(80);
+            this.window.setGravity(Gravity.BOTTOM);
             this.dialog.getWindow().setWindowAnimations(android.R.style.Animation_InputMethod);
         }
         if (this.orientationListener == null) {
@@ -154,8 +154,8 @@ public final class ShareDialog {
         LinearLayout pointRow = new LinearLayout(this.activity);
         frameLayout.setLayoutParams(pageParams);
         pointRow.setLayoutParams(pointRowParams);
-        // 81 is BOTTOM|CENTER_HORIZONTAL, which keeps the dot row at the bottom of the page area.
-        pointRow.setGravity(81);
+        // Keeps the dot row at the bottom of the page area.
+        pointRow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         if (this.pointContainer != null) {
             this.pointContainer = null;
         }
@@ -163,8 +163,8 @@ public final class ShareDialog {
         // being built.
         this.pointContainer = new LinearLayout(this.activity);
         this.pointContainer.setLayoutParams(pointContainerParams);
-        this.pointContainer.setGravity(17);
-        this.pointContainer.setOrientation(0);
+        this.pointContainer.setGravity(Gravity.CENTER);
+        this.pointContainer.setOrientation(LinearLayout.HORIZONTAL);
         int rowCount;
         if (this.isTablet) {
             if (portrait) {
@@ -192,7 +192,7 @@ public final class ShareDialog {
         pointRow.addView(this.pointContainer);
         LinearLayout gridRow = new LinearLayout(this.activity);
         gridRow.setLayoutParams(new LinearLayout.LayoutParams(-1, this.itemHeight));
-        gridRow.setOrientation(1);
+        gridRow.setOrientation(LinearLayout.VERTICAL);
         // rowCount lands in buildGrids as its columnCount, and columnCount becomes each grid's
         // number of columns.
         List grids = buildGrids(list, rowCount, pageCount, columnCount);
@@ -213,33 +213,33 @@ public final class ShareDialog {
     private LinearLayout buildPanel(int headerHeight, int footerHeight, int columnCount, boolean portrait) {
         LinearLayout linearLayout = new LinearLayout(this.activity);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        linearLayout.setGravity(17);
-        linearLayout.setOrientation(1);
-        linearLayout.setBackgroundColor(-16777216);
+        linearLayout.setGravity(Gravity.CENTER);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setBackgroundColor(Color.BLACK);
         linearLayout.getBackground().setAlpha(200);
         LinearLayout titleRow = new LinearLayout(this.activity);
         LinearLayout cancelRow = new LinearLayout(this.activity);
         LinearLayout dividerRow = new LinearLayout(this.activity);
-        titleRow.setGravity(17);
+        titleRow.setGravity(Gravity.CENTER);
         titleRow.setLayoutParams(new LinearLayout.LayoutParams(-1, headerHeight));
-        cancelRow.setGravity(17);
+        cancelRow.setGravity(Gravity.CENTER);
         cancelRow.setLayoutParams(new LinearLayout.LayoutParams(-1, footerHeight));
-        dividerRow.setGravity(17);
+        dividerRow.setGravity(Gravity.CENTER);
         dividerRow.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
         TextView textView = new TextView(this.activity);
         textView.setText("\u5206\u4eab\u5230");
         textView.setTextSize(20.0f);
-        textView.setTextColor(-16777216);
+        textView.setTextColor(Color.BLACK);
         titleRow.addView(textView);
         ImageView imageView = new ImageView(this.activity);
-        imageView.setBackgroundColor(-7829368);
+        imageView.setBackgroundColor(Color.GRAY);
         imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
         dividerRow.addView(imageView);
         textView = new TextView(this.activity);
         textView.setText("\u53d6\u6d88");
         textView.setTextSize(20.0f);
         textView.setIncludeFontPadding(false);
-        textView.setTextColor(-16777216);
+        textView.setTextColor(Color.BLACK);
         cancelRow.addView(textView);
         cancelRow.setOnClickListener(new CancelClickListener(this));
         if (this.headerView != null) {
@@ -283,14 +283,13 @@ public final class ShareDialog {
                 index++;
             }
             GridView gridView = new GridView(this.activity);
-            gridView.setGravity(17);
+            gridView.setGravity(Gravity.CENTER);
             gridView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
             gridView.setVerticalSpacing(this.verticalSpacing);
             gridView.setColumnWidth(this.columnWidth);
             // offset columns per grid, so each page shows columnCount rows.
             gridView.setNumColumns(offset);
-            // 2 is STRETCH_COLUMN_WIDTH.
-            gridView.setStretchMode(2);
+            gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
             gridView.setAdapter(new ShareItemAdapter(this, pageItems));
             grids.add(gridView);
             pageItems.clear();

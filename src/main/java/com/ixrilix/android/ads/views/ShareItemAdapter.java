@@ -1,5 +1,6 @@
 package com.ixrilix.android.ads.views;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -52,7 +53,7 @@ final class ShareItemAdapter extends BaseAdapter {
 			}
 		});
 		view.setTextColor(0xff000000);
-		view.setGravity(17);
+		view.setGravity(Gravity.CENTER);
 		view.setMinHeight(owner.rowHeight);
 		return view;
 	}
