@@ -9,7 +9,6 @@ import android.util.DisplayMetrics;
 
 import com.ixrilix.android.ads.AdSdk;
 import com.ixrilix.android.ads.location.AdMaterial;
-import com.ixrilix.android.ads.location.LocationUpdateListener;
 import com.ixrilix.android.ads.util.AdLog;
 import com.ixrilix.android.ads.util.AdResources;
 import com.ixrilix.android.ads.util.CacheCleaner;
@@ -47,8 +46,8 @@ public abstract class AdBaseView {
 	/** The refresh timer; the older code names it updateTimer. */
 	RefreshTimer refresher;
 	RefreshTimer updateTimer;
-	LocationUpdateListener updateListener;
-	LocationUpdateListener locationListener;
+	RefreshListener updateListener;
+	RefreshListener refreshListener;
 	AdMaterial adInfo;
 	String downloadTrack;
 	/** Seconds between refreshes as the server asks: 0 keeps the loader's own, -1 stops. */

@@ -1,8 +1,6 @@
 package com.ixrilix.android.ads.controller;
 
-import com.ixrilix.android.ads.location.LocationUpdateListener;
-
-final class BannerVisibilityListener implements LocationUpdateListener {
+final class BannerVisibilityListener implements RefreshListener {
 	final BannerAdLoader owner;
 	
 	BannerVisibilityListener(BannerAdLoader loader) {
@@ -10,7 +8,7 @@ final class BannerVisibilityListener implements LocationUpdateListener {
 	}
 	
 	@Override
-	public final void onLocationUpdate() {
+	public final void onRefresh() {
 		// 广告可见且未暂停时刷新
 		if (owner.visible && !owner.landingPagePaused && !owner.expandPaused && !owner.resizePaused && !owner.playVideoPaused && !owner.refreshStopped) {
 			// Refresh, then restart the timer unless the server interval is -1. A positive server

@@ -30,7 +30,7 @@ public final class FullScreenAdLoader extends AdBaseView {
 
     public FullScreenAdLoader(Context context, String adId) {
         super(context, adId);
-        updateListener = new FullScreenLocationListener(this);
+        updateListener = new FullScreenRefreshListener(this);
         refresher.setListener(updateListener);
         handler = new FullScreenMessageHandler(this);
         actionListener = new FullScreenReportHandler(this);

@@ -23,8 +23,8 @@ public final class InterstitialAdView extends AdBaseView {
 	
 	public InterstitialAdView(Context context, String rspid) {
 		super(context, rspid);
-		locationListener = new InterstitialVisibilityListener(this);
-		updateTimer.setListener(locationListener);
+		refreshListener = new InterstitialVisibilityListener(this);
+		updateTimer.setListener(refreshListener);
 		handler = new InterstitialMessageHandler(this); 
 		//监听dialog控件动作变化
 		actionListener = new InterstitialActionListener(this);

@@ -1,8 +1,6 @@
 package com.ixrilix.android.ads.controller;
 
-import com.ixrilix.android.ads.location.LocationUpdateListener;
-
-final class InterstitialVisibilityListener implements LocationUpdateListener {
+final class InterstitialVisibilityListener implements RefreshListener {
 	final InterstitialAdView owner;
 	
 	InterstitialVisibilityListener(InterstitialAdView view) {
@@ -10,7 +8,7 @@ final class InterstitialVisibilityListener implements LocationUpdateListener {
 	}
 	
 	@Override
-	public final void onLocationUpdate() {
+	public final void onRefresh() {
 		// 广告可见
 		if (owner.visible) {
 			// Timer ticks refresh only while the ad is visible. Ticks while hidden are ignored.

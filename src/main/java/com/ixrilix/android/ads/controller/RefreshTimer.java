@@ -3,18 +3,16 @@ package com.ixrilix.android.ads.controller;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ixrilix.android.ads.location.LocationUpdateListener;
-
 /**
  * One-shot refresh timer on the main thread: each start() schedules one tick to the listener.
  */
 final class RefreshTimer implements Runnable {
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private LocationUpdateListener listener;
+	private RefreshListener listener;
 	/** Seconds to the next tick; a banner's first interval. */
 	private int seconds = 20;
 
-	void setListener(LocationUpdateListener listener) {
+	void setListener(RefreshListener listener) {
 		this.listener = listener;
 	}
 
@@ -35,7 +33,7 @@ final class RefreshTimer implements Runnable {
 	@Override
 	public void run() {
 		if (listener != null) {
-			listener.onLocationUpdate();
+			listener.onRefresh();
 		}
 	}
 }

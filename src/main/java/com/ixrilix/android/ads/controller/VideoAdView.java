@@ -19,8 +19,8 @@ public final class VideoAdView extends AdBaseView {
 	
 	public VideoAdView(Context context, String rspid) {
 		super(context, rspid);
-		locationListener = new VideoVisibilityListener(this);
-		updateTimer.setListener(locationListener);
+		refreshListener = new VideoVisibilityListener(this);
+		updateTimer.setListener(refreshListener);
 		handler = new VideoMessageHandler(this); 
 		//监听dialog控件动作变化
 		actionListener = new VideoActionListener(this);

@@ -1,8 +1,6 @@
 package com.ixrilix.android.ads.controller;
 
-import com.ixrilix.android.ads.location.LocationUpdateListener;
-
-final class VideoVisibilityListener implements LocationUpdateListener {
+final class VideoVisibilityListener implements RefreshListener {
 	final VideoAdView owner;
 	
 	VideoVisibilityListener(VideoAdView adView) {
@@ -10,7 +8,7 @@ final class VideoVisibilityListener implements LocationUpdateListener {
 	}
 	
 	@Override
-	public final void onLocationUpdate() {
+	public final void onRefresh() {
 		// 广告可见
 		if (owner.visible) {
 			// Refreshes only while visible. Ticks while hidden are ignored.
