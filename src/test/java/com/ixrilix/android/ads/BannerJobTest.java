@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.ixrilix.android.ads.api.BannerAdListener;
 import com.ixrilix.android.ads.api.BannerAdView;
-import com.ixrilix.android.ads.location.AdMaterial;
+import com.ixrilix.android.ads.util.AdMaterial;
 import com.ixrilix.android.ads.server.StandInAdServer;
 import com.ixrilix.android.ads.util.AdResources;
 import com.ixrilix.android.ads.views.AdBrowserView;

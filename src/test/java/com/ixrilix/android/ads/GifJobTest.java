@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ixrilix.android.ads.api.BannerAdView;
-import com.ixrilix.android.ads.location.FrameDecoder;
+import com.ixrilix.android.ads.util.FrameDecoder;
 import com.ixrilix.android.ads.views.GifImageView;
 
 import java.nio.file.Files;

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.DisplayMetrics;
 
 import com.ixrilix.android.ads.AdSdk;
-import com.ixrilix.android.ads.location.AdMaterial;
+import com.ixrilix.android.ads.util.AdMaterial;
 import com.ixrilix.android.ads.util.AdLog;
 import com.ixrilix.android.ads.util.AdResources;
 import com.ixrilix.android.ads.util.CacheCleaner;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ixrilix.android.ads.api.BannerAdView;
-import com.ixrilix.android.ads.location.AdMaterial;
+import com.ixrilix.android.ads.util.AdMaterial;
 
 //数据加载完毕
 final class BannerMessageHandler extends Handler {

@@ -11,7 +11,7 @@ import com.ixrilix.android.ads.callback.RequestCodeHolder;
 import com.ixrilix.android.ads.listener.FullScreenReportListener;
 import com.ixrilix.android.ads.listener.FullScreenCallback;
 import com.ixrilix.android.ads.listener.SerializableActionListener;
-import com.ixrilix.android.ads.location.AdMaterial;
+import com.ixrilix.android.ads.util.AdMaterial;
 import com.ixrilix.android.ads.util.AdLog;
 import com.ixrilix.android.ads.views.AdBrowserView;
 import com.ixrilix.android.ads.views.FullScreenAdDialog;

@@ -7,7 +7,7 @@ import com.ixrilix.android.ads.callback.AdLoadListener;
 import com.ixrilix.android.ads.util.AdLog;
 import com.ixrilix.android.ads.listener.AdInfoListener;
 import com.ixrilix.android.ads.listener.InterstitialAdCallback;
-import com.ixrilix.android.ads.location.AdMaterial;
+import com.ixrilix.android.ads.util.AdMaterial;
 import com.ixrilix.android.ads.views.AdDialog;
 
 /**

@@ -7,7 +7,7 @@ import com.ixrilix.android.ads.util.AdLog;
 import com.ixrilix.android.ads.listener.VideoReportListener;
 import com.ixrilix.android.ads.listener.SerializablePlaybackListener;
 import com.ixrilix.android.ads.listener.VideoAdCallback;
-import com.ixrilix.android.ads.location.AdMaterial;
+import com.ixrilix.android.ads.util.AdMaterial;
 import com.ixrilix.android.ads.views.VideoDialog;
 
 public final class VideoAdView extends AdBaseView {

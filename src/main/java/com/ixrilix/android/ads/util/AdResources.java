@@ -17,7 +17,6 @@ import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
 import com.ixrilix.android.ads.AdSdk;
-import com.ixrilix.android.ads.location.AdMaterial;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;

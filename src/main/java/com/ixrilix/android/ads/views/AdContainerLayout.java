@@ -14,7 +14,7 @@ import com.ixrilix.android.ads.listener.AdDataListener;
 import com.ixrilix.android.ads.listener.AdLifecycleListener;
 import com.ixrilix.android.ads.listener.SingleListener;
 import com.ixrilix.android.ads.listener.TouchListener;
-import com.ixrilix.android.ads.location.AdMaterial;
+import com.ixrilix.android.ads.util.AdMaterial;
 import com.ixrilix.android.ads.location.LbsThread;
 import com.ixrilix.android.ads.util.AdLog;
 import com.ixrilix.android.ads.util.AdResources;

@@ -15,7 +15,7 @@ import com.ixrilix.android.ads.listener.AdInfoListener;
 import com.ixrilix.android.ads.listener.SerializableSingleListener;
 import com.ixrilix.android.ads.listener.SingleListener;
 import com.ixrilix.android.ads.listener.TouchListener;
-import com.ixrilix.android.ads.location.AdMaterial;
+import com.ixrilix.android.ads.util.AdMaterial;
 import com.ixrilix.android.ads.util.AdDisplayMode;
 import com.ixrilix.android.ads.util.AdResources;
 

@@ -20,7 +20,7 @@ import com.ixrilix.android.ads.listener.FullScreenReportListener;
 import com.ixrilix.android.ads.listener.SerializableActionListener;
 import com.ixrilix.android.ads.listener.SingleListener;
 import com.ixrilix.android.ads.listener.TouchListener;
-import com.ixrilix.android.ads.location.AdMaterial;
+import com.ixrilix.android.ads.util.AdMaterial;
 
 /**
  * The full-screen ad: its content page full screen, with a countdown that closes it at zero. It

@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
-import com.ixrilix.android.ads.location.DecodedFrame;
-import com.ixrilix.android.ads.location.FrameDecoder;
+import com.ixrilix.android.ads.util.DecodedFrame;
+import com.ixrilix.android.ads.util.FrameDecoder;
 import com.ixrilix.android.ads.util.AdResources;
 
 import java.io.ByteArrayOutputStream;

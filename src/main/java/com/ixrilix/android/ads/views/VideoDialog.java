@@ -17,7 +17,7 @@ import com.ixrilix.android.ads.listener.VideoReportListener;
 import com.ixrilix.android.ads.listener.SerializablePlaybackListener;
 import com.ixrilix.android.ads.listener.TouchListener;
 import com.ixrilix.android.ads.listener.VideoAdCallback;
-import com.ixrilix.android.ads.location.AdMaterial;
+import com.ixrilix.android.ads.util.AdMaterial;
 
 /**
  * The video ad: plays the ad's video full screen with its own close control.

@@ -1,4 +1,4 @@
-package com.ixrilix.android.ads.location;
+package com.ixrilix.android.ads.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
