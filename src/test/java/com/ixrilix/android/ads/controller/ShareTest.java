@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-/** The share panel (job 28): a picked channel goes to the share module and is tracked. */
+/** The share panel: a picked channel goes to the share module and is tracked. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareJobTest {
+public class ShareTest {
 	private static View find(View view, String text) {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
 			return view;

@@ -33,9 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The banner job (job 20) through BannerAdView against the stand-in ad server. */
+/** The banner through BannerAdView against the stand-in ad server. */
 @RunWith(RobolectricTestRunner.class)
-public class BannerJobTest {
+public class BannerTest {
 	private StandInHost host;
 	private final StringBuilder events = new StringBuilder();
 

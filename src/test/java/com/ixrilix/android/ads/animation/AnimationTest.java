@@ -14,9 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Banner animations (job 27): each effect runs its stages to the end on the view. */
+/** Banner animations: each effect runs its stages to the end on the view. */
 @RunWith(RobolectricTestRunner.class)
-public class AnimationJobTest {
+public class AnimationTest {
 	/** A banner whose posted tasks run at once, as its looper would run them. */
 	private final View view = new View(RuntimeEnvironment.getApplication()) {
 		@Override

@@ -27,9 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The in-app browser (job 24), opened by a link in an HTML banner. */
+/** The in-app browser, opened by a link in an HTML banner. */
 @RunWith(RobolectricTestRunner.class)
-public class AdBrowserJobTest {
+public class AdBrowserTest {
 	private StandInHost host;
 
 	@After

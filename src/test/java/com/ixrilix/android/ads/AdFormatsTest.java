@@ -38,9 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** The interstitial, full-screen and video jobs (21-23) against the stand-in ad server. */
+/** The interstitial, full-screen and video ads against the stand-in ad server. */
 @RunWith(RobolectricTestRunner.class)
-public class AdFormatsJobTest {
+public class AdFormatsTest {
 	private StandInHost host;
 	private final StringBuilder events = new StringBuilder();
 

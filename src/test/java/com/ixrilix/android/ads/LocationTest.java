@@ -20,9 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 
-/** Location reporting (job 29): LbsThread's settings request and its collected data. */
+/** Location reporting: LbsThread's settings request and its collected data. */
 @RunWith(RobolectricTestRunner.class)
-public class LocationJobTest {
+public class LocationTest {
 	@Test
 	public void lbsThreadReportsTheDevicesDataAndTakesTheServersPosition() throws Exception {
 		StandInHost host = new StandInHost();

@@ -21,10 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** GIF creatives (job 26): a GIF banner steps through its red and blue frames. */
+/** GIF creatives: a GIF banner steps through its red and blue frames. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GifJobTest {
+public class GifTest {
 	private static boolean red(Bitmap bitmap) {
 		int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
 		return Color.red(pixel) > 150 && Color.blue(pixel) < 100;

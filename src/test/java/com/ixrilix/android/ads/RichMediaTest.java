@@ -42,11 +42,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
- * Rich media (job 25): an MRAID banner from the stand-in server; the test calls the page's
+ * Rich media: an MRAID banner from the stand-in server; the test calls the page's
  * bridge as the page would and reads what the ad view pushes back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RichMediaJobTest {
+public class RichMediaTest {
 	private StandInHost host;
 	private ViewGroup container;
 	private AdWebView web;
