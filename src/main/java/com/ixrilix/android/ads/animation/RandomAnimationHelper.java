@@ -25,7 +25,7 @@ public final class RandomAnimationHelper {
 	static final long DEFAULT_DURATION = 1500L;
 	static final long DEFAULT_DURATION_HALF = 750L;
 
-	public static void playRandomAnimation(View paramView) {
+	public static void playRandomAnimation(View view) {
 		if (!AdSdk.isAnimationEnabled())
 			return;
 		// The list is built once on first use and then shared by every later call.
@@ -52,24 +52,24 @@ public final class RandomAnimationHelper {
 		int effectCode = ((Integer) effectCodes.get(index)).intValue();
 		switch (effectCode) {
 		case AE_ALPHA:
-			new AlphaEffect(paramView).start();
+			new AlphaEffect(view).start();
 			break;
 		case AE_SCALE:
-			new ScaleEffect(paramView).start();
+			new ScaleEffect(view).start();
 			break;
 		case AE_FLIP:
 			float centerX;
 			// A view that is not laid out yet has width 0, so the pivot falls back to half the
 			// screen width. Height may still be 0, which puts the pivot on the top edge.
-			if (paramView.getWidth() != 0) {
-				centerX = paramView.getWidth() / 2.0F;
+			if (view.getWidth() != 0) {
+				centerX = view.getWidth() / 2.0F;
 			} else {
-				DisplayMetrics dm = paramView.getContext().getResources()
+				DisplayMetrics dm = view.getContext().getResources()
 						.getDisplayMetrics();
 				centerX = dm.widthPixels / 2.0F;
 
 			}
-			float centerY = paramView.getHeight() / 2.0F;
+			float centerY = view.getHeight() / 2.0F;
 
 			// This is the first half of the flip, 0 to 90 degrees over 750 ms. FlipInRunnable
 			// holds the -90 to 0 half.
@@ -79,10 +79,10 @@ public final class RandomAnimationHelper {
 			rotation.setFillAfter(true);
 			rotation.setInterpolator(new AccelerateInterpolator());
 			rotation.setAnimationListener(
-					new FlipAnimationListener(paramView, centerX, centerY)
+					new FlipAnimationListener(view, centerX, centerY)
 							);
 
-			paramView.startAnimation(rotation);
+			view.startAnimation(rotation);
 
 			break;
 		case AE_SLIDE_HORIZONTAL:
@@ -90,10 +90,10 @@ public final class RandomAnimationHelper {
 			// nothing animates.
 			try {
 				Orientation orientation = Orientation.EHorizontal;
-				int width = paramView.getWidth();
+				int width = view.getWidth();
 				if (width == 0) {
 
-					width = paramView.getContext().getResources()
+					width = view.getContext().getResources()
 							.getDisplayMetrics().widthPixels;
 				}
 
@@ -105,7 +105,7 @@ public final class RandomAnimationHelper {
 				animation.setDuration(DEFAULT_DURATION);
 				animation.setFillAfter(true);
 				animation.setInterpolator(new AccelerateInterpolator());
-				paramView.startAnimation(animation);
+				view.startAnimation(animation);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -113,10 +113,10 @@ public final class RandomAnimationHelper {
 		case AE_SLIDE_VERTICAL:
 			try {
 				Orientation orientation = Orientation.EVertical;
-				int height = paramView.getHeight();
+				int height = view.getHeight();
 				if (height == 0) {
 
-					DisplayMetrics dm = paramView.getContext().getResources()
+					DisplayMetrics dm = view.getContext().getResources()
 							.getDisplayMetrics();
 					// The fallback height is 3/20 of the screen width, e.g. 480 gives 72.
 					height = (int) (dm.widthPixels * 3 / 20f);
@@ -127,7 +127,7 @@ public final class RandomAnimationHelper {
 				animation.setDuration(DEFAULT_DURATION);
 				animation.setFillAfter(true);
 				animation.setInterpolator(new AccelerateInterpolator());
-				paramView.startAnimation(animation);
+				view.startAnimation(animation);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

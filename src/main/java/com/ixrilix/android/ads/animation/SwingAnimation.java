@@ -47,9 +47,8 @@ public final class SwingAnimation extends Animation {
 
 	@Override
 	protected final void applyTransformation(float interpolatedTime,
-			Transformation paramTransformation) {
-		super.applyTransformation(interpolatedTime, paramTransformation);
-		Camera localCamera = this.camera;
+			Transformation transformation) {
+		super.applyTransformation(interpolatedTime, transformation);
 		elapsed = totalDistance * interpolatedTime;
 
 		if (pointIndex <= points.length - 1) {// 如果没有执行完，执行
@@ -63,9 +62,9 @@ public final class SwingAnimation extends Animation {
 			}
 			int direction = (points[pointIndex - 1] > points[pointIndex]) ? -1
 					: 1;// 运动方向
-			Matrix localMatrix = paramTransformation.getMatrix();
+			Matrix matrix = transformation.getMatrix();
 			// Without save/restore, each frame's translate would pile onto the previous one.
-			localCamera.save();
+			camera.save();
 			// Segment start plus distance into the segment. For example, with {100,-60} at
 			// distance 80 this gives 100 - 80 = 20.
 			translation = points[pointIndex - 1]
@@ -75,21 +74,21 @@ public final class SwingAnimation extends Animation {
 			switch (axis) {
 			// 反斜滑 translation * -1
 			case EHorizontal:
-				localCamera.translate(translation, 0F, 0F);
+				camera.translate(translation, 0F, 0F);
 				break;
 			case EVertical:
-				localCamera.translate(0.0F, translation * -1.0F, 0.0F);
+				camera.translate(0.0F, translation * -1.0F, 0.0F);
 				break;
 			}
-			localCamera.getMatrix(localMatrix);
-			localCamera.restore();
+			camera.getMatrix(matrix);
+			camera.restore();
 		}
 	}
 
 	@Override
-	public final void initialize(int paramInt1, int paramInt2, int paramInt3,
-			int paramInt4) {
-		super.initialize(paramInt1, paramInt2, paramInt3, paramInt4);
+	public final void initialize(int width, int height, int parentWidth,
+			int parentHeight) {
+		super.initialize(width, height, parentWidth, parentHeight);
 		// The Camera exists only after initialize, which must run before applyTransformation.
 		this.camera = new Camera();
 	}

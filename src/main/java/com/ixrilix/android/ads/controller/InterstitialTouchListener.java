@@ -32,9 +32,9 @@ final class InterstitialTouchListener implements TouchListener {
 
 			// Only image material opens a URL. material and adInfo must be non-null here.
 			if (owner.material.getType().equalsIgnoreCase("img")) {
-				String turl = owner.adInfo.getTargetUrl();
+				String targetUrl = owner.adInfo.getTargetUrl();
 				// An empty URL or a missing context skips opening entirely.
-				if (turl.length() > 0 && owner.context != null) {
+				if (targetUrl.length() > 0 && owner.context != null) {
 					try {
 						// The system browser gets a plain ACTION_VIEW. Otherwise AdBrowserView
 						// opens with the URL, transparency, location and tracking extras.
@@ -42,7 +42,7 @@ final class InterstitialTouchListener implements TouchListener {
 							// 通过系统事件打开该url
 							Intent intent = new Intent();
 							intent.setAction(Intent.ACTION_VIEW);
-							intent.setData(Uri.parse(turl));
+							intent.setData(Uri.parse(targetUrl));
 							owner.context.startActivity(intent);
 							// 触发点击回调
 							if (owner.actionListener != null) {
@@ -50,35 +50,35 @@ final class InterstitialTouchListener implements TouchListener {
 		                    }
 						} else {
 							AdBrowserView.setLoadListener(owner.browserCallback);
-							Uri.parse(turl);
-							Intent localIntent = new Intent();
+							Uri.parse(targetUrl);
+							Intent intent = new Intent();
 							// FLAG_ACTIVITY_NEW_TASK lets startActivity work when context is not
 							// an Activity.
-							localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							Bundle localBundle = new Bundle();
-							localBundle.putString("browserurl", turl);
-							localBundle.putBoolean("istransparent",owner.material.isTransparent());
+							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							Bundle bundle = new Bundle();
+							bundle.putString("browserurl", targetUrl);
+							bundle.putBoolean("istransparent",owner.material.isTransparent());
 							if (owner.adInfo != null) {
 								// Location string format, for example
 								// "lat=31.2&lng=121.4&dst=500".
-								localBundle.putString("lbs", "lat="+ owner.adInfo.getLatitude()  
+								bundle.putString("lbs", "lat="+ owner.adInfo.getLatitude()  
 				        	    		+"&lng="+ owner.adInfo.getLongitude()  
 				        	    		+"&dst="+ owner.adInfo.getDistance());
 
-		        	    		localBundle.putString("mpp", owner.adInfo.getMpp());
+		        	    		bundle.putString("mpp", owner.adInfo.getMpp());
 							}
 							if (owner.downloadTrack != null) {
-								localBundle.putString("downloadtrack", owner.downloadTrack);
+								bundle.putString("downloadtrack", owner.downloadTrack);
 							}
-							localIntent.putExtras(localBundle);
-							localIntent.setClass(owner.context, AdBrowserView.class);
-							owner.context.startActivity(localIntent);
+							intent.putExtras(bundle);
+							intent.setClass(owner.context, AdBrowserView.class);
+							owner.context.startActivity(intent);
 							// 触发点击回调
 							if (owner.actionListener != null) {
 		                    	owner.actionListener.notifyLoadSuccess();
 		                    }
 						}
-					} catch (Exception localException) {
+					} catch (Exception ex) {
 						// Any failure starting either activity is logged and swallowed.
 						// notifyLoadSuccess is then not called.
 						AdLog.error("itst onClick targetUrl is error  or AdBrowserView is not in AdBrowserView");

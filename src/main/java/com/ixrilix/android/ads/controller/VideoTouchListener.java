@@ -27,14 +27,14 @@ final class VideoTouchListener implements TouchListener {
 					.append(",").append(e.getY()).toString();
 			owner.touchDelay = String.valueOf(System.currentTimeMillis() - owner.showTime);
 				// adInfo and its target URL must be non-null at this point.
-				String turl = owner.adInfo.getTargetUrl();
-				if (turl.length() > 0 && owner.context != null) {
+				String targetUrl = owner.adInfo.getTargetUrl();
+				if (targetUrl.length() > 0 && owner.context != null) {
 					try {
 						if (owner.adInfo.isOpenInSystemBrowser()) {
 							// 通过系统事件打开该url
 							Intent intent = new Intent();
 							intent.setAction(Intent.ACTION_VIEW);
-							intent.setData(Uri.parse(turl));
+							intent.setData(Uri.parse(targetUrl));
 							owner.context.startActivity(intent);
 							// 触发点击回调
 							if (owner.actionListener != null) {
@@ -43,35 +43,35 @@ final class VideoTouchListener implements TouchListener {
 						} else {
 							// The listeners are handed to AdBrowserView through static setters
 							// before the activity starts.
-							Uri.parse(turl);
+							Uri.parse(targetUrl);
 							AdBrowserView.setPlayListener(owner.closeListener);
 							// Video passes code 104 here, where the interstitial passes 103.
 							AdBrowserView.setLoadListener(new LoadEventForwarder(owner, 104));
-							Intent localIntent = new Intent();
+							Intent intent = new Intent();
 							// FLAG_ACTIVITY_NEW_TASK lets startActivity work from a non-Activity
 							// context.
-							localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							Bundle localBundle = new Bundle();
-							localBundle.putString("browserurl", turl);
-							localBundle.putBoolean("istransparent",owner.material.isTransparent());
+							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							Bundle bundle = new Bundle();
+							bundle.putString("browserurl", targetUrl);
+							bundle.putBoolean("istransparent",owner.material.isTransparent());
 							if (owner.adInfo != null) {
-								localBundle.putString("lbs", "lat="+ owner.adInfo.getLatitude()   
+								bundle.putString("lbs", "lat="+ owner.adInfo.getLatitude()   
 				        	    		+"&lng="+ owner.adInfo.getLongitude()  
 				        	    		+"&dst="+ owner.adInfo.getDistance());
-		        	    		localBundle.putString("mpp", owner.adInfo.getMpp());
+		        	    		bundle.putString("mpp", owner.adInfo.getMpp());
 							}
 							if (owner.downloadTrack != null) {
-								localBundle.putString("downloadtrack", owner.downloadTrack);
+								bundle.putString("downloadtrack", owner.downloadTrack);
 							}
-							localIntent.putExtras(localBundle);
-							localIntent.setClass(owner.context, AdBrowserView.class);
-							owner.context.startActivity(localIntent);
+							intent.putExtras(bundle);
+							intent.setClass(owner.context, AdBrowserView.class);
+							owner.context.startActivity(intent);
 							// 触发回调
 							if (owner.actionListener != null) {
 		                    	owner.actionListener.notifyLoaded();
 		                    }
 						}
-					} catch (Exception localException) {
+					} catch (Exception ex) {
 						// Launch failures are logged and swallowed. notifyLoaded is then not
 						// called.
 						AdLog.error("video onClick targetUrl is error  or AdBrowserView is not in AdBrowserView");
