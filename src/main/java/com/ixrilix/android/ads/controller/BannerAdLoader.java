@@ -144,7 +144,7 @@ public final class BannerAdLoader extends AdBaseView {
         this.adListener = adListener;
     }
 
-    public final void onVisibleParse() {
+    public final void onVisiblePause() {
         AdLog.debug("visibileParse");
         // Does not stop a running refresher; it only blocks the next start.
         visibilityPaused = true;

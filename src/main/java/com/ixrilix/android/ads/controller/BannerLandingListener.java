@@ -15,7 +15,7 @@ final class BannerLandingListener implements AdLifecycleListener {
 	}
 	
 	@Override
-	public final void onLandingPageParse() {
+	public final void onLandingPagePause() {
 		AdLog.debug("bannerLandingPageParse");
 		// These methods only set flags. They do not stop the timer themselves.
 		owner.landingPagePaused = true;
@@ -29,7 +29,7 @@ final class BannerLandingListener implements AdLifecycleListener {
 	}
 
 	@Override
-	public final void onExpandParse() {
+	public final void onExpandPause() {
 		AdLog.debug("bannerExpandParse");
 		owner.expandPaused = true;
 	}
@@ -42,7 +42,7 @@ final class BannerLandingListener implements AdLifecycleListener {
 	}
 
 	@Override
-	public final void onResizeParse() {
+	public final void onResizePause() {
 		AdLog.debug("bannerResizeParse");
 		owner.resizePaused = true;
 	}
@@ -55,7 +55,7 @@ final class BannerLandingListener implements AdLifecycleListener {
 	}
 
 	@Override
-	public final void onPlayVideoParse() {
+	public final void onPlayVideoPause() {
 		AdLog.debug("bannerPlayVideoParse");
 		owner.playVideoPaused = true;
 	}

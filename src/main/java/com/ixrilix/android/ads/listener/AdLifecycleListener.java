@@ -5,49 +5,49 @@ package com.ixrilix.android.ads.listener;
  * video is up. An ad view reports the same moments under its own names.
  */
 public interface AdLifecycleListener {
-	void onLandingPageParse();
+	void onLandingPagePause();
 
 	void onLandingPageResume();
 
-	void onExpandParse();
+	void onExpandPause();
 
 	void onExpandResume();
 
-	void onResizeParse();
+	void onResizePause();
 
 	void onResizeResume();
 
-	void onPlayVideoParse();
+	void onPlayVideoPause();
 
 	void onPlayVideoResume();
 
 	/** The ad expanded. */
-	default void onAdReady() {
-		onExpandParse();
+	default void onExpandStart() {
+		onExpandPause();
 	}
 
 	/** The expanded ad closed, or failed to expand. */
-	default void onAdClosed() {
+	default void onExpandEnd() {
 		onExpandResume();
 	}
 
 	/** A resize started. */
-	default void onAdExpanded() {
-		onResizeParse();
+	default void onResizeStart() {
+		onResizePause();
 	}
 
 	/** The resized ad went back, or failed to resize. */
-	default void onAdResized() {
+	default void onResizeEnd() {
 		onResizeResume();
 	}
 
 	/** A video player opened over the ad. */
-	default void onAdDismissed() {
-		onPlayVideoParse();
+	default void onVideoStart() {
+		onPlayVideoPause();
 	}
 
 	/** The video player closed. */
-	default void onAdFailed() {
+	default void onVideoEnd() {
 		onPlayVideoResume();
 	}
 }

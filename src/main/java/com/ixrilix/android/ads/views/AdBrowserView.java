@@ -73,7 +73,7 @@ public final class AdBrowserView extends Activity implements View.OnClickListene
 			loadListener.onBrowserActivity(this);
 		}
 		if (lifecycleListener != null) {
-			lifecycleListener.onLandingPageParse();
+			lifecycleListener.onLandingPagePause();
 		}
 		if (actionListener != null) {
 			actionListener.onBannerClicked();

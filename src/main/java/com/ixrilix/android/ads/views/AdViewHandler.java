@@ -330,7 +330,7 @@ public final class AdViewHandler extends Handler {
 				final VideoPlayerDialog playerDialog = new VideoPlayerDialog(
 						context, playbackUrl);
 				playerDialog.show();
-				adView.notifyDismissed();
+				adView.notifyVideoStart();
 				playerDialog
 						.setOnDismissListener(new VideoDismissListener(
 								this));
@@ -942,14 +942,14 @@ public final class AdViewHandler extends Handler {
 			}
 
 			if (error != null) {
-				adView.notifyClosed();
+				adView.notifyExpandEnd();
 				adStateManager.notifyError(error, "expand");
 				AdLog.error(error);
 			} else {
 				if (this.primaryListener != null) {
 					this.primaryListener.onExpand();
 				}
-				adView.notifyReady();
+				adView.notifyExpandStart();
 			}
 			break;
 		case 1009: // store picture
@@ -978,7 +978,7 @@ public final class AdViewHandler extends Handler {
 			}
 			break;
 		case 1000: // resize
-			adView.notifyExpanded();
+			adView.notifyResizeStart();
 			AdLog.info(adStateManager.getState().toString());
 			// Resize applies only to inline placements in DEFAULT or resized state.
 			if (adStateManager.getPlacementType() != AdDisplayMode.inline) {
@@ -994,7 +994,7 @@ public final class AdViewHandler extends Handler {
 			}
 
 			if (error != null) {
-				adView.notifyResized();
+				adView.notifyResizeEnd();
 				adStateManager.notifyError(error, "resize");
 			} else {
 				if (this.primaryListener != null) {
@@ -1060,7 +1060,7 @@ public final class AdViewHandler extends Handler {
 					expandWrapper = null;
 					expandRoot = null;
 
-					adView.notifyResized();
+					adView.notifyResizeEnd();
 				}
 				ViewGroup parent = (ViewGroup) adView.getParent();
 				if (parent != null && !(parent instanceof AdContainerLayout))
@@ -1081,7 +1081,7 @@ public final class AdViewHandler extends Handler {
 				adView.getMraidController().setState(AdState.DEFAULT);
 				adView.getMraidController().notifyState(AdState.DEFAULT);
 
-				adView.notifyClosed();
+				adView.notifyExpandEnd();
 
 			} else if (state == AdState.resized) {
 				if (expandWrapper != null) {
@@ -1107,7 +1107,7 @@ public final class AdViewHandler extends Handler {
 				adView.getMraidController().setState(AdState.DEFAULT);
 				adView.getMraidController().notifyState(AdState.DEFAULT);
 
-				adView.notifyResized();
+				adView.notifyResizeEnd();
 			}
 			break;
 		case 1002: // hide

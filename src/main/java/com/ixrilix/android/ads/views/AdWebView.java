@@ -269,9 +269,9 @@ public final class AdWebView extends WebView {
 		}
 	}
 
-	public final void notifyReady() {
+	public final void notifyExpandStart() {
 		if (lifecycleListener != null) {
-			lifecycleListener.onAdReady();
+			lifecycleListener.onExpandStart();
 		}
 	}
 
@@ -341,9 +341,9 @@ public final class AdWebView extends WebView {
 		this.jsInjectionEnabled = jsInjectionEnabled;
 	}
 
-	public final void notifyClosed() {
+	public final void notifyExpandEnd() {
 		if (lifecycleListener != null) {
-			lifecycleListener.onAdClosed();
+			lifecycleListener.onExpandEnd();
 		}
 	}
 
@@ -369,9 +369,9 @@ public final class AdWebView extends WebView {
 		this.transparent = transparent;
 	}
 
-	public final void notifyExpanded() {
+	public final void notifyResizeStart() {
 		if (lifecycleListener != null) {
-			lifecycleListener.onAdExpanded();
+			lifecycleListener.onResizeStart();
 		}
 	}
 
@@ -383,21 +383,21 @@ public final class AdWebView extends WebView {
 		this.pageReady = pageReady;
 	}
 
-	public final void notifyResized() {
+	public final void notifyResizeEnd() {
 		if (lifecycleListener != null) {
-			lifecycleListener.onAdResized();
+			lifecycleListener.onResizeEnd();
 		}
 	}
 
-	public final void notifyDismissed() {
+	public final void notifyVideoStart() {
 		if (lifecycleListener != null) {
-			lifecycleListener.onAdDismissed();
+			lifecycleListener.onVideoStart();
 		}
 	}
 
-	public final void notifyFailed() {
+	public final void notifyVideoEnd() {
 		if (lifecycleListener != null) {
-			lifecycleListener.onAdFailed();
+			lifecycleListener.onVideoEnd();
 		}
 	}
 

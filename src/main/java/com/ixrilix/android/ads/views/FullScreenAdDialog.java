@@ -110,7 +110,7 @@ public final class FullScreenAdDialog extends Dialog implements Runnable {
 		// A landing page the ad's page opens reports to the loader too.
 		webView.setLifecycleListener(new AdLifecycleListener() {
 			@Override
-			public void onLandingPageParse() {
+			public void onLandingPagePause() {
 				if (serializableListener != null) {
 					serializableListener.onBannerClicked();
 				}
@@ -124,7 +124,7 @@ public final class FullScreenAdDialog extends Dialog implements Runnable {
 			}
 
 			@Override
-			public void onExpandParse() {
+			public void onExpandPause() {
 			}
 
 			@Override
@@ -132,7 +132,7 @@ public final class FullScreenAdDialog extends Dialog implements Runnable {
 			}
 
 			@Override
-			public void onResizeParse() {
+			public void onResizePause() {
 			}
 
 			@Override
@@ -140,7 +140,7 @@ public final class FullScreenAdDialog extends Dialog implements Runnable {
 			}
 
 			@Override
-			public void onPlayVideoParse() {
+			public void onPlayVideoPause() {
 			}
 
 			@Override

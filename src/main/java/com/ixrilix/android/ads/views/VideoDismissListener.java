@@ -14,6 +14,6 @@ final class VideoDismissListener implements DialogInterface.OnDismissListener {
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		handler.adView.notifyFailed();
+		handler.adView.notifyVideoEnd();
 	}
 }
