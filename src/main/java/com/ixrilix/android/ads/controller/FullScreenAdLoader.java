@@ -49,9 +49,9 @@ public final class FullScreenAdLoader extends AdBaseView {
                     intent.setData(Uri.parse(url));
                     loader.context.startActivity(intent);
                     if (loader.actionListener != null) {
-                        // Both open paths call reportExpanded on actionListener after
+                        // Both open paths call reportClick on actionListener after
                         // startActivity returns.
-                        loader.actionListener.reportExpanded();
+                        loader.actionListener.reportClick();
                     }
                 } else {
                     Uri.parse(url);
@@ -76,7 +76,7 @@ public final class FullScreenAdLoader extends AdBaseView {
                     intent.setClass(loader.context, AdBrowserView.class);
                     loader.context.startActivity(intent);
                     if (loader.actionListener != null) {
-                        loader.actionListener.reportExpanded();
+                        loader.actionListener.reportClick();
                     }
                 }
             } catch (Exception e) {

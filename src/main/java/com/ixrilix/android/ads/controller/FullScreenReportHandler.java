@@ -29,7 +29,7 @@ final class FullScreenReportHandler implements FullScreenReportListener {
 	}
 
 	@Override
-	public final void reportExpanded() {
+	public final void reportClick() {
 		owner.reportEvent(212);
 	}
 

@@ -15,48 +15,48 @@ final class InterstitialActionListener implements AdInfoListener {
 	 * changes what is reported.
 	 */
 	@Override
-	public final void notifyLoadStart() {
+	public final void notifyClose() {
 		owner.reportEvent(65);
 	}
 
 	@Override
-	public final void notifyLoadSuccess() {
+	public final void notifyClick() {
 		owner.reportEvent(66);
 	}
 	
 	@Override
-	public final void notifyLoadFail() {
+	public final void notifyMailto() {
 		owner.reportEvent(67);
 	}
 
 	@Override
-	public final void notifyDisplay() {
+	public final void notifySms() {
 		owner.reportEvent(68);
 	}
 	
 	@Override
-	public final void notifyClose() {
+	public final void notifyTel() {
 		owner.reportEvent(69);
 	}
 	
 	@Override
-	public final void notifyClick() {
+	public final void notifyBrowser() {
 		owner.reportEvent(70);
 	}
 	
 	@Override
-	public final void notifyExpand() {
+	public final void notifyCalendarEvent() {
 		owner.reportEvent(71);
 	}
 
 	@Override
-	public final void notifyCollapse() {
+	public final void notifyStorePicture() {
 		owner.reportEvent(72);
 	}
 	
 	
 	@Override
-	public final void notifyDestroy() {
+	public final void notifyPlayVideo() {
 		owner.reportEvent(73);
 	}
 

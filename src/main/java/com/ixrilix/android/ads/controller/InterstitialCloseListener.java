@@ -15,7 +15,7 @@ final class InterstitialCloseListener implements SingleListener {
 		// Runs after the dialog closes. Resetting showTime makes later touch delays count from the
 		// close.
 		if (owner.actionListener != null) {
-			owner.actionListener.notifyLoadStart();
+			owner.actionListener.notifyClose();
 		}
 		if (owner.adListener != null) {
 			owner.adListener.onClose();

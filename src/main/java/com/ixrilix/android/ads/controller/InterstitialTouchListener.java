@@ -46,7 +46,7 @@ final class InterstitialTouchListener implements TouchListener {
 							owner.context.startActivity(intent);
 							// 触发点击回调
 							if (owner.actionListener != null) {
-		                    	owner.actionListener.notifyLoadSuccess();
+		                    	owner.actionListener.notifyClick();
 		                    }
 						} else {
 							AdBrowserView.setLoadListener(owner.browserCallback);
@@ -75,12 +75,12 @@ final class InterstitialTouchListener implements TouchListener {
 							owner.context.startActivity(intent);
 							// 触发点击回调
 							if (owner.actionListener != null) {
-		                    	owner.actionListener.notifyLoadSuccess();
+		                    	owner.actionListener.notifyClick();
 		                    }
 						}
 					} catch (Exception ex) {
 						// Any failure starting either activity is logged and swallowed.
-						// notifyLoadSuccess is then not called.
+						// notifyClick is then not called.
 						AdLog.error("itst onClick targetUrl is error  or AdBrowserView is not in AdBrowserView");
 					}
 				}

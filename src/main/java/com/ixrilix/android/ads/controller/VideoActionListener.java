@@ -14,7 +14,7 @@ final class VideoActionListener implements VideoReportListener {
 	 * Each video dialog action reports its own fixed code through the view's reportEvent.
 	 */
 	@Override
-	public final void notifyLoaded() {
+	public final void notifyClick() {
 		owner.reportEvent(206);
 	}
 	

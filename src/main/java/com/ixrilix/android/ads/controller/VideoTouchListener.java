@@ -38,7 +38,7 @@ final class VideoTouchListener implements TouchListener {
 							owner.context.startActivity(intent);
 							// 触发点击回调
 							if (owner.actionListener != null) {
-		                    	owner.actionListener.notifyLoaded();
+		                    	owner.actionListener.notifyClick();
 		                    }
 						} else {
 							// The listeners are handed to AdBrowserView through static setters
@@ -68,11 +68,11 @@ final class VideoTouchListener implements TouchListener {
 							owner.context.startActivity(intent);
 							// 触发回调
 							if (owner.actionListener != null) {
-		                    	owner.actionListener.notifyLoaded();
+		                    	owner.actionListener.notifyClick();
 		                    }
 						}
 					} catch (Exception ex) {
-						// Launch failures are logged and swallowed. notifyLoaded is then not
+						// Launch failures are logged and swallowed. notifyClick is then not
 						// called.
 						AdLog.error("video onClick targetUrl is error  or AdBrowserView is not in AdBrowserView");
 					}

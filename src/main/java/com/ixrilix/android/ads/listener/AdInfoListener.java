@@ -5,49 +5,49 @@ package com.ixrilix.android.ads.listener;
  * and click by their loader, the seven rich media actions of its ad view in this order.
  */
 public interface AdInfoListener {
-	void notifyLoadStart();
-
-	void notifyLoadSuccess();
-
-	void notifyLoadFail();
-
-	void notifyDisplay();
-
 	void notifyClose();
 
 	void notifyClick();
 
-	void notifyExpand();
+	void notifyMailto();
 
-	void notifyCollapse();
+	void notifySms();
 
-	void notifyDestroy();
+	void notifyTel();
+
+	void notifyBrowser();
+
+	void notifyCalendarEvent();
+
+	void notifyStorePicture();
+
+	void notifyPlayVideo();
 
 	default void onMailto() {
-		notifyLoadFail();
+		notifyMailto();
 	}
 
 	default void onSms() {
-		notifyDisplay();
+		notifySms();
 	}
 
 	default void onTel() {
-		notifyClose();
+		notifyTel();
 	}
 
 	default void onBrowser() {
-		notifyClick();
+		notifyBrowser();
 	}
 
 	default void onCalendarEvent() {
-		notifyExpand();
+		notifyCalendarEvent();
 	}
 
 	default void onStorePicture() {
-		notifyCollapse();
+		notifyStorePicture();
 	}
 
 	default void onPlayVideo() {
-		notifyDestroy();
+		notifyPlayVideo();
 	}
 }

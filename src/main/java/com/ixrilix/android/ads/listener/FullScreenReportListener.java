@@ -10,5 +10,5 @@ public abstract interface FullScreenReportListener {
     
     public abstract void reportClosed();
     
-    public abstract void reportExpanded();
+    public abstract void reportClick();
 }

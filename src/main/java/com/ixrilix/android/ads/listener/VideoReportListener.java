@@ -5,7 +5,7 @@ package com.ixrilix.android.ads.listener;
  * assigned to the other.
  */
 public abstract interface VideoReportListener {
-    public abstract void notifyLoaded();
+    public abstract void notifyClick();
     
     public abstract void notifyError();
     
