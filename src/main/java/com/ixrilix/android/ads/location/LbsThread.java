@@ -101,7 +101,7 @@ public final class LbsThread extends Thread {
     public final void run() {
         // Set true again at the start of each pass; a pass without a GPS fix clears it and takes
         // the fallback branch.
-        boolean is_gps = true;
+        boolean hasGpsFix = true;
         AdLog.debug("LbsThread start");
         // Set before any network call, so it is already true even if the settings request fails.
         LbsConfig.started = true;
@@ -148,13 +148,13 @@ public final class LbsThread extends Thread {
                 e.printStackTrace();
             }
         }
-        LocationCollector lct = new LocationCollector(context);
+        LocationCollector collector = new LocationCollector(context);
         while (AdSdk.isRunning()) {
             try {
-                is_gps = true;
+                hasGpsFix = true;
                 Location location = null;
                 try {
-                    // With no LocationManager, is_gps is left as it is, and the null check below
+                    // With no LocationManager, hasGpsFix is left as it is, and the null check below
                     // still forces the fallback.
                     if (AdSdk.locationManager != null) {
                         if (AdSdk.locationManager
@@ -165,24 +165,24 @@ public final class LbsThread extends Thread {
                                 LbsConfig.latitude = location.getLatitude();
                                 LbsConfig.longitude = location.getLongitude();
                             } else {
-                                is_gps = false;
+                                hasGpsFix = false;
                             }
                         } else
-                            is_gps = false;
+                            hasGpsFix = false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    is_gps = false;
+                    hasGpsFix = false;
                 }
                 // Fallback: useGps true runs the request thread and also sends device info with
                 // the collected data, while false runs the other thread only.
-                if (AdSdk.locationManager == null || !is_gps) {
+                if (AdSdk.locationManager == null || !hasGpsFix) {
                     if (useGps) {
-                        new LbsRequestThread(this, lct).start();
-                        String str = lct.getDeviceInfo();
-                        requestLbs(lct.locationData, str);
+                        new LbsRequestThread(this, collector).start();
+                        String deviceInfo = collector.getDeviceInfo();
+                        requestLbs(collector.locationData, deviceInfo);
                     } else {
-                        new LbsGpsThread(this, lct).start();
+                        new LbsGpsThread(this, collector).start();
                     }
                 }
             } catch (Exception e) {

@@ -109,16 +109,16 @@ public final class AdResources {
 	public static String getMobileNetworkCode(Context context) {
 		TelephonyManager manager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String str = manager.getNetworkOperator();
+		String operator = manager.getNetworkOperator();
 		// The network operator string is MCC plus MNC. Only a 5-character value (3-digit MCC,
 		// 2-digit MNC) is split, so "12345" gives "45". An empty, 6-character or any other length
 		// gives "".
-		if (str.length() == 5) {
-			str = str.substring(3);
+		if (operator.length() == 5) {
+			operator = operator.substring(3);
 		} else {
-			str = "";
+			operator = "";
 		}
-		return str;
+		return operator;
 	}
 
 	public static String buildAdHtml(Context context, AdMaterial adV,
@@ -452,8 +452,8 @@ public final class AdResources {
 				Calendar c = Calendar.getInstance();
 				c.setTime(date);
 				c.add(Calendar.DATE, 7);
-				Date date2 = new Date();
-				result = c.getTime().before(date2);
+				Date now = new Date();
+				result = c.getTime().before(now);
 			}
 		} catch (ParseException e) {
 			AdLog.error("isCachedFileTimeout:" + e.toString());

@@ -1131,10 +1131,10 @@ public final class AdViewHandler extends Handler {
 			}
 			break;
 		case 1010: // error report
-			String msg1 = data.getString("error.Message");
+			String message = data.getString("error.Message");
 			String action = data.getString("error.Action");
-			adStateManager.notifyError(msg1, action);
-			AdLog.error(msg1);
+			adStateManager.notifyError(message, action);
+			AdLog.error(message);
 			break;
 		default:
 			break;
