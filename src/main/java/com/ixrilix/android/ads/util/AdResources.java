@@ -510,15 +510,15 @@ public final class AdResources {
 		}
 	}
 
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId2 = tm.getDeviceId();
+		String deviceId = tm.getDeviceId();
 		// A null device id is returned as "" so callers never get null.
-		if (deviceId2 == null) {
-			deviceId2 = "";
+		if (deviceId == null) {
+			deviceId = "";
 		}
-		return deviceId2;
+		return deviceId;
 	}
 
 	public static String getAndroidId(Context context) {
@@ -534,7 +534,7 @@ public final class AdResources {
 	/**
 	 * 获取mac地址
 	 */
-	public static String getMacAddress2(Context context) {
+	public static String getMacAddress(Context context) {
 		WifiManager wifi = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
 		String macaddress = "";

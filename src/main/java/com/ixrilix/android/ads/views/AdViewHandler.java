@@ -247,9 +247,9 @@ public final class AdViewHandler extends Handler {
 				AdResources.dipToPixels(closeButtonSize, adView.getScale()));
 
 		// An unknown position falls through to the default branch and is placed top right.
-		ClosePosition cp = MraidController.parseClosePosition(position);
+		ClosePosition closePosition = MraidController.parseClosePosition(position);
 
-		switch (cp) {
+		switch (closePosition) {
 		case bottom_center:
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL,
 					RelativeLayout.TRUE);
@@ -563,12 +563,12 @@ public final class AdViewHandler extends Handler {
 			savedOrientation = ((Activity) context).getRequestedOrientation();
 		}
 
-		DialogParams dparams = new DialogParams();
-		dparams.offsetX = Color.BLACK;
-		dparams.showCloseButton = useCustomClose;
-		dparams.height = height;
-		dparams.width = width;
-		dparams.onBackPressed = new ExpandCallback(this);
+		DialogParams dialogParams = new DialogParams();
+		dialogParams.offsetX = Color.BLACK;
+		dialogParams.showCloseButton = useCustomClose;
+		dialogParams.height = height;
+		dialogParams.width = width;
+		dialogParams.onBackPressed = new ExpandCallback(this);
 
 		final BannerAdView bannerAdView = adView.getParent().getParent() instanceof BannerAdView ? (BannerAdView) adView
 				.getParent().getParent() : null;
@@ -585,7 +585,7 @@ public final class AdViewHandler extends Handler {
 			StringBuffer contentBuffer = new StringBuffer();
 			Thread downloadThread = new TwoCreativeExpandThread(this,
 					tempUrl, contentBuffer, width, height, useCustomClose,
-					dparams);
+					dialogParams);
 			downloadThread.setName("[AdSizeUtilities] expandTwoCreative");
 			downloadThread.start();
 			result = null;
@@ -611,7 +611,7 @@ public final class AdViewHandler extends Handler {
 					// An earlier expand's dialog goes before the new one shows.
 					dismissExpandDialog();
 					expandDialog = new ExpandDialog(context, adView,
-							dparams);
+							dialogParams);
 
 					expandDialog.show();
 					updateOrientation();
@@ -866,8 +866,8 @@ public final class AdViewHandler extends Handler {
 				placeholderIndex = 0;
 				placeholderView = placeholderParent
 						.getChildAt(placeholderIndex);
-				ViewGroup cv = (ViewGroup) placeholderView.getParent();
-				cv.removeView(placeholderView);
+				ViewGroup placeholderViewParent = (ViewGroup) placeholderView.getParent();
+				placeholderViewParent.removeView(placeholderView);
 
 				expandRoot.addView(placeholderView);
 				placeholderParent.addView(expandRoot, placeholderIndex);

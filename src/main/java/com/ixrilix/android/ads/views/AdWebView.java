@@ -172,10 +172,10 @@ public final class AdWebView extends WebView {
 				Class<?> configClass = settings.getClass()
 						.getClassLoader()
 						.loadClass("android.webkit.WebSettings$PluginState");
-				Method m = settings.getClass().getMethod("setPluginState",
+				Method setPluginState = settings.getClass().getMethod("setPluginState",
 						configClass);
-				Object onObj = configClass.getField("ON").get(configClass);
-				m.invoke(settings, onObj);
+				Object pluginStateOn = configClass.getField("ON").get(configClass);
+				setPluginState.invoke(settings, pluginStateOn);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

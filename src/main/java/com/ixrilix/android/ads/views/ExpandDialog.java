@@ -69,8 +69,8 @@ public final class ExpandDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		ColorDrawable cd = new ColorDrawable(0xFF000000);
-		getWindow().setBackgroundDrawable(cd);
+		ColorDrawable background = new ColorDrawable(0xFF000000);
+		getWindow().setBackgroundDrawable(background);
 
 		// enable hardware acceleration
 		if (Integer.valueOf(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
@@ -109,11 +109,11 @@ public final class ExpandDialog extends Dialog {
 				screenHeight));
 		setContentView(rootLayout);
 		Window window = getWindow();
-		WindowManager.LayoutParams wlmp = window.getAttributes();
+		WindowManager.LayoutParams attributes = window.getAttributes();
 		savedWindowAttributes = new WindowManager.LayoutParams();
-		savedWindowAttributes.copyFrom(wlmp);
-		wlmp.dimAmount = 0F;
-		window.setAttributes(wlmp);
+		savedWindowAttributes.copyFrom(attributes);
+		attributes.dimAmount = 0F;
+		window.setAttributes(attributes);
 
 		getWindow().setLayout(screenWidth, screenHeight);
 
