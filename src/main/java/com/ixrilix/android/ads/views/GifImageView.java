@@ -36,9 +36,9 @@ public final class GifImageView extends ImageView implements Handler.Callback {
     private void startTimer() {
         // The period is 1000/fps ms, truncated: 12 fps gives 83 ms and 10 fps gives 100 ms. An fps
         // of 0 falls back to 100 ms.
-        int period = this.fps != 0.0f ? (int) (1000.0d / ((double) this.fps)) : 100;
+        int period = this.fps != 0.0f ? (int) (1000.0d / this.fps) : 100;
         this.timer = new Timer();
-        this.timer.schedule(new FrameTimerTask(this), 0, (long) period);
+        this.timer.schedule(new FrameTimerTask(this), 0, period);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class GifImageView extends ImageView implements Handler.Callback {
         int minDelay = 100;
         if (this.decoder != null && this.decoder.getCurrentFrame() != null) {
             int delay = this.decoder.getCurrentFrame().getDelay();
-            float rate = 1000.0f / ((float) (delay > 100 ? delay : minDelay));
+            float rate = 1000.0f / (delay > 100 ? delay : minDelay);
             if (rate < this.fps) {
                 this.fps = rate;
             }
@@ -176,8 +176,8 @@ public final class GifImageView extends ImageView implements Handler.Callback {
                             }
                             canvas.setBitmap(this.frameBitmap);
                             // Fit the animation into the canvas keeping its aspect ratio, centered
-                            float canvasRatio = (this.frameBitmap.getWidth() * 1.0f) / ((float) this.frameBitmap.getHeight());
-                            float imageRatio = (this.decoder.getWidth() * 1.0f) / ((float) this.decoder.getHeight());
+                            float canvasRatio = (this.frameBitmap.getWidth() * 1.0f) / this.frameBitmap.getHeight();
+                            float imageRatio = (this.decoder.getWidth() * 1.0f) / this.decoder.getHeight();
                             int height;
                             int width;
                             if (canvasRatio > imageRatio) {
@@ -203,7 +203,7 @@ public final class GifImageView extends ImageView implements Handler.Callback {
                     // Faster frames never speed it up.
                     if (!this.paused) {
                         int delay = frame.getDelay();
-                        float rate = 1000.0f / ((float) (delay > 100 ? delay : minDelay));
+                        float rate = 1000.0f / (delay > 100 ? delay : minDelay);
                         if (rate < this.fps) {
                             this.fps = rate;
                             this.timer.cancel();

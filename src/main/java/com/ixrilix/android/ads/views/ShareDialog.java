@@ -180,7 +180,7 @@ public final class ShareDialog {
         // Divides as floats and then rounds up: 10 items at 8 per page give 2. An empty list gives
         // 0 pages and no dots.
         int pageCount = (int) Math.ceil(((float) list.size()) / ((float) (columnCount * rowCount)));
-        System.out.println(new StringBuilder(String.valueOf(pageCount)).toString());
+        System.out.println(pageCount);
         this.pointViews = new ImageView[pageCount];
         int index = 0;
         while (index < pageCount) {
