@@ -13,7 +13,7 @@ import com.ixrilix.android.ads.listener.AdDataListener;
 import com.ixrilix.android.ads.listener.AdLifecycleListener;
 import com.ixrilix.android.ads.listener.SingleListener;
 import com.ixrilix.android.ads.listener.TouchListener;
-import com.ixrilix.android.ads.location.AdMaterial;
+import com.ixrilix.android.ads.util.AdMaterial;
 import com.ixrilix.android.ads.api.BannerAdView;
 import com.ixrilix.android.ads.util.AdLog;
 import com.ixrilix.android.ads.views.AdBrowserView;
@@ -54,7 +54,7 @@ public final class BannerAdLoader extends AdBaseView {
             bannerView.addView(container);
         }
         dataListener = new BannerActionListener(this);
-        singleListener = new BannerAdListener(this);
+        singleListener = new BannerShownListener(this);
         touchListener = new BannerTouchListener(this);
         eventCallback = new BannerCallbackAdapter(this);
         lifecycleListener = new BannerLandingListener(this);
@@ -92,8 +92,8 @@ public final class BannerAdLoader extends AdBaseView {
                     AdBrowserView.setLifecycleListener(loader.lifecycleListener);
                     AdBrowserView.setLoadListener(loader.loadListener);
                     Intent intent = new Intent();
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-                    intent.addFlags(268435456);
+                    // Needed when context is not an Activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Bundle bundle = new Bundle();
                     bundle.putString("browserurl", url);
                     bundle.putBoolean("istransparent", loader.material.isTransparent());
@@ -144,7 +144,7 @@ public final class BannerAdLoader extends AdBaseView {
         this.adListener = adListener;
     }
 
-    public final void onVisibleParse() {
+    public final void onVisiblePause() {
         AdLog.debug("visibileParse");
         // Does not stop a running refresher; it only blocks the next start.
         visibilityPaused = true;

@@ -7,11 +7,11 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.ixrilix.android.ads.callback.AdLoadListener;
-import com.ixrilix.android.ads.callback.AdViewListener2;
-import com.ixrilix.android.ads.listener.FourActionListener;
+import com.ixrilix.android.ads.callback.RequestCodeHolder;
+import com.ixrilix.android.ads.listener.FullScreenReportListener;
 import com.ixrilix.android.ads.listener.FullScreenCallback;
 import com.ixrilix.android.ads.listener.SerializableActionListener;
-import com.ixrilix.android.ads.location.AdMaterial;
+import com.ixrilix.android.ads.util.AdMaterial;
 import com.ixrilix.android.ads.util.AdLog;
 import com.ixrilix.android.ads.views.AdBrowserView;
 import com.ixrilix.android.ads.views.FullScreenAdDialog;
@@ -22,20 +22,20 @@ import com.ixrilix.android.ads.views.FullScreenAdDialog;
 public final class FullScreenAdLoader extends AdBaseView {
     AdMaterial material;
     FullScreenAdDialog dialog;
-    private AdViewListener2 viewListener;
-    FourActionListener actionListener;
+    private RequestCodeHolder viewListener;
+    FullScreenReportListener actionListener;
     SerializableActionListener serializableListener;
     FullScreenCallback adListener;
     AdLoadListener loadListener;
 
     public FullScreenAdLoader(Context context, String adId) {
         super(context, adId);
-        updateListener = new FullScreenLocationListener(this);
+        updateListener = new FullScreenRefreshListener(this);
         refresher.setListener(updateListener);
         handler = new FullScreenMessageHandler(this);
-        actionListener = new BannerReportHandler(this);
-        viewListener = new BannerRequestCode(this);
-        serializableListener = new BannerEventHandler(this);
+        actionListener = new FullScreenReportHandler(this);
+        viewListener = new FullScreenRequestCode(this);
+        serializableListener = new FullScreenEventHandler(this);
         loadListener = new LoadEventForwarder(this, 102);
     }
 
@@ -49,17 +49,17 @@ public final class FullScreenAdLoader extends AdBaseView {
                     intent.setData(Uri.parse(url));
                     loader.context.startActivity(intent);
                     if (loader.actionListener != null) {
-                        // Both open paths call reportExpanded on actionListener after
+                        // Both open paths call reportClick on actionListener after
                         // startActivity returns.
-                        loader.actionListener.reportExpanded();
+                        loader.actionListener.reportClick();
                     }
                 } else {
                     Uri.parse(url);
                     AdBrowserView.setActionListener(loader.serializableListener);
                     AdBrowserView.setLoadListener(loader.loadListener);
                     Intent intent = new Intent();
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-                    intent.addFlags(268435456);
+                    // Needed when context is not an Activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Bundle bundle = new Bundle();
                     bundle.putString("browserurl", url);
                     bundle.putBoolean("istransparent", loader.material.isTransparent());
@@ -76,7 +76,7 @@ public final class FullScreenAdLoader extends AdBaseView {
                     intent.setClass(loader.context, AdBrowserView.class);
                     loader.context.startActivity(intent);
                     if (loader.actionListener != null) {
-                        loader.actionListener.reportExpanded();
+                        loader.actionListener.reportClick();
                     }
                 }
             } catch (Exception e) {
@@ -111,11 +111,11 @@ public final class FullScreenAdLoader extends AdBaseView {
                 dialog.setCancelable(false);
                 dialog.setDownloadTrack(downloadTrack);
                 dialog.setAdSize(adWidth, adHeight, adScale);
-                dialog.setAdListener(new BaseAdListener(this));
-                dialog.setTouchListener(new BaseTouchListener(this));
+                dialog.setAdListener(new FullScreenCloseListener(this));
+                dialog.setTouchListener(new FullScreenTouchListener(this));
                 dialog.setActionListener(actionListener);
                 dialog.setViewListener(viewListener);
-                dialog.setCallbackAdapter(new BaseCallbackAdapter(this));
+                dialog.setCallbackAdapter(new FullScreenCallbackAdapter(this));
                 dialog.setSerializableListener(serializableListener);
                 dialog.setLoadListener(loadListener);
                 dialog.show();

@@ -6,8 +6,8 @@ import android.content.Context;
 import com.ixrilix.android.ads.callback.AdLoadListener;
 import com.ixrilix.android.ads.util.AdLog;
 import com.ixrilix.android.ads.listener.AdInfoListener;
-import com.ixrilix.android.ads.listener.FiveActionListener;
-import com.ixrilix.android.ads.location.AdMaterial;
+import com.ixrilix.android.ads.listener.InterstitialAdCallback;
+import com.ixrilix.android.ads.util.AdMaterial;
 import com.ixrilix.android.ads.views.AdDialog;
 
 /**
@@ -17,14 +17,14 @@ import com.ixrilix.android.ads.views.AdDialog;
 public final class InterstitialAdView extends AdBaseView {
 	private AdDialog dialog;
 	AdMaterial material;
-	FiveActionListener adListener;
+	InterstitialAdCallback adListener;
 	protected AdInfoListener actionListener;
 	AdLoadListener browserCallback;
 	
 	public InterstitialAdView(Context context, String rspid) {
 		super(context, rspid);
-		locationListener = new InterstitialVisibilityListener(this);
-		updateTimer.setListener(locationListener);
+		refreshListener = new InterstitialVisibilityListener(this);
+		updateTimer.setListener(refreshListener);
 		handler = new InterstitialMessageHandler(this); 
 		//监听dialog控件动作变化
 		actionListener = new InterstitialActionListener(this);
@@ -47,7 +47,7 @@ public final class InterstitialAdView extends AdBaseView {
 				dialog.setActionListener(actionListener);
 				dialog.setViewListener(new InterstitialRequestCode(this));
 				dialog.setTouchListener(new InterstitialTouchListener(this));
-				dialog.setCloseListener(new InterstitialAdListener2(this));
+				dialog.setCloseListener(new InterstitialCloseListener(this));
 				dialog.setEventCallback(new InterstitialCallbackAdapter(this));
 				dialog.setReadyListener(new InterstitialLoadListener(this));
 				dialog.setLoadListener(browserCallback);
@@ -58,7 +58,7 @@ public final class InterstitialAdView extends AdBaseView {
 		}
 	}
 	
-	public final void setAdListener(FiveActionListener listener) {
+	public final void setAdListener(InterstitialAdCallback listener) {
 		this.adListener = listener;
 	}
 }

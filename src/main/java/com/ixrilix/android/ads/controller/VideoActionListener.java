@@ -1,9 +1,9 @@
 package com.ixrilix.android.ads.controller;
 
-import com.ixrilix.android.ads.listener.FourActionListenerB;
+import com.ixrilix.android.ads.listener.VideoReportListener;
 
 // 监听dialog控件动作变化
-final class VideoActionListener implements FourActionListenerB {
+final class VideoActionListener implements VideoReportListener {
 	final VideoAdView owner;
 	
 	VideoActionListener(VideoAdView adView) {
@@ -14,7 +14,7 @@ final class VideoActionListener implements FourActionListenerB {
 	 * Each video dialog action reports its own fixed code through the view's reportEvent.
 	 */
 	@Override
-	public final void notifyLoaded() {
+	public final void notifyClick() {
 		owner.reportEvent(206);
 	}
 	

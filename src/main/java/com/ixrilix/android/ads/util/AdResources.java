@@ -17,7 +17,6 @@ import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
 import com.ixrilix.android.ads.AdSdk;
-import com.ixrilix.android.ads.location.AdMaterial;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -110,16 +109,16 @@ public final class AdResources {
 	public static String getMobileNetworkCode(Context context) {
 		TelephonyManager manager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String str = manager.getNetworkOperator();
+		String operator = manager.getNetworkOperator();
 		// The network operator string is MCC plus MNC. Only a 5-character value (3-digit MCC,
 		// 2-digit MNC) is split, so "12345" gives "45". An empty, 6-character or any other length
 		// gives "".
-		if (str.length() == 5) {
-			str = str.substring(3);
+		if (operator.length() == 5) {
+			operator = operator.substring(3);
 		} else {
-			str = "";
+			operator = "";
 		}
-		return str;
+		return operator;
 	}
 
 	public static String buildAdHtml(Context context, AdMaterial adV,
@@ -453,8 +452,8 @@ public final class AdResources {
 				Calendar c = Calendar.getInstance();
 				c.setTime(date);
 				c.add(Calendar.DATE, 7);
-				Date date2 = new Date();
-				result = c.getTime().before(date2);
+				Date now = new Date();
+				result = c.getTime().before(now);
 			}
 		} catch (ParseException e) {
 			AdLog.error("isCachedFileTimeout:" + e.toString());
@@ -511,15 +510,15 @@ public final class AdResources {
 		}
 	}
 
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId2 = tm.getDeviceId();
+		String deviceId = tm.getDeviceId();
 		// A null device id is returned as "" so callers never get null.
-		if (deviceId2 == null) {
-			deviceId2 = "";
+		if (deviceId == null) {
+			deviceId = "";
 		}
-		return deviceId2;
+		return deviceId;
 	}
 
 	public static String getAndroidId(Context context) {
@@ -535,7 +534,7 @@ public final class AdResources {
 	/**
 	 * 获取mac地址
 	 */
-	public static String getMacAddress2(Context context) {
+	public static String getMacAddress(Context context) {
 		WifiManager wifi = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
 		String macaddress = "";

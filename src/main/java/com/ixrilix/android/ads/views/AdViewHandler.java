@@ -247,9 +247,9 @@ public final class AdViewHandler extends Handler {
 				AdResources.dipToPixels(closeButtonSize, adView.getScale()));
 
 		// An unknown position falls through to the default branch and is placed top right.
-		ClosePosition cp = MraidController.parseClosePosition(position);
+		ClosePosition closePosition = MraidController.parseClosePosition(position);
 
-		switch (cp) {
+		switch (closePosition) {
 		case bottom_center:
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL,
 					RelativeLayout.TRUE);
@@ -291,7 +291,7 @@ public final class AdViewHandler extends Handler {
 		}
 
 		button.setLayoutParams(params);
-		button.setOnClickListener(new CloseClickListener2(this));
+		button.setOnClickListener(new ResizeCloseClickListener(this));
 
 		return button;
 	}
@@ -330,7 +330,7 @@ public final class AdViewHandler extends Handler {
 				final VideoPlayerDialog playerDialog = new VideoPlayerDialog(
 						context, playbackUrl);
 				playerDialog.show();
-				adView.notifyDismissed();
+				adView.notifyVideoStart();
 				playerDialog
 						.setOnDismissListener(new VideoDismissListener(
 								this));
@@ -563,12 +563,12 @@ public final class AdViewHandler extends Handler {
 			savedOrientation = ((Activity) context).getRequestedOrientation();
 		}
 
-		DialogParams dparams = new DialogParams();
-		dparams.offsetX = Color.BLACK;
-		dparams.showCloseButton = useCustomClose;
-		dparams.height = height;
-		dparams.width = width;
-		dparams.onBackPressed = new ExpandCallback(this);
+		DialogParams dialogParams = new DialogParams();
+		dialogParams.offsetX = Color.BLACK;
+		dialogParams.showCloseButton = useCustomClose;
+		dialogParams.height = height;
+		dialogParams.width = width;
+		dialogParams.onBackPressed = new ExpandCallback(this);
 
 		final BannerAdView bannerAdView = adView.getParent().getParent() instanceof BannerAdView ? (BannerAdView) adView
 				.getParent().getParent() : null;
@@ -585,7 +585,7 @@ public final class AdViewHandler extends Handler {
 			StringBuffer contentBuffer = new StringBuffer();
 			Thread downloadThread = new TwoCreativeExpandThread(this,
 					tempUrl, contentBuffer, width, height, useCustomClose,
-					dparams);
+					dialogParams);
 			downloadThread.setName("[AdSizeUtilities] expandTwoCreative");
 			downloadThread.start();
 			result = null;
@@ -611,7 +611,7 @@ public final class AdViewHandler extends Handler {
 					// An earlier expand's dialog goes before the new one shows.
 					dismissExpandDialog();
 					expandDialog = new ExpandDialog(context, adView,
-							dparams);
+							dialogParams);
 
 					expandDialog.show();
 					updateOrientation();
@@ -866,8 +866,8 @@ public final class AdViewHandler extends Handler {
 				placeholderIndex = 0;
 				placeholderView = placeholderParent
 						.getChildAt(placeholderIndex);
-				ViewGroup cv = (ViewGroup) placeholderView.getParent();
-				cv.removeView(placeholderView);
+				ViewGroup placeholderViewParent = (ViewGroup) placeholderView.getParent();
+				placeholderViewParent.removeView(placeholderView);
 
 				expandRoot.addView(placeholderView);
 				placeholderParent.addView(expandRoot, placeholderIndex);
@@ -942,14 +942,14 @@ public final class AdViewHandler extends Handler {
 			}
 
 			if (error != null) {
-				adView.notifyClosed();
+				adView.notifyExpandEnd();
 				adStateManager.notifyError(error, "expand");
 				AdLog.error(error);
 			} else {
 				if (this.primaryListener != null) {
 					this.primaryListener.onExpand();
 				}
-				adView.notifyReady();
+				adView.notifyExpandStart();
 			}
 			break;
 		case 1009: // store picture
@@ -978,7 +978,7 @@ public final class AdViewHandler extends Handler {
 			}
 			break;
 		case 1000: // resize
-			adView.notifyExpanded();
+			adView.notifyResizeStart();
 			AdLog.info(adStateManager.getState().toString());
 			// Resize applies only to inline placements in DEFAULT or resized state.
 			if (adStateManager.getPlacementType() != AdDisplayMode.inline) {
@@ -994,7 +994,7 @@ public final class AdViewHandler extends Handler {
 			}
 
 			if (error != null) {
-				adView.notifyResized();
+				adView.notifyResizeEnd();
 				adStateManager.notifyError(error, "resize");
 			} else {
 				if (this.primaryListener != null) {
@@ -1060,7 +1060,7 @@ public final class AdViewHandler extends Handler {
 					expandWrapper = null;
 					expandRoot = null;
 
-					adView.notifyResized();
+					adView.notifyResizeEnd();
 				}
 				ViewGroup parent = (ViewGroup) adView.getParent();
 				if (parent != null && !(parent instanceof AdContainerLayout))
@@ -1081,7 +1081,7 @@ public final class AdViewHandler extends Handler {
 				adView.getMraidController().setState(AdState.DEFAULT);
 				adView.getMraidController().notifyState(AdState.DEFAULT);
 
-				adView.notifyClosed();
+				adView.notifyExpandEnd();
 
 			} else if (state == AdState.resized) {
 				if (expandWrapper != null) {
@@ -1107,7 +1107,7 @@ public final class AdViewHandler extends Handler {
 				adView.getMraidController().setState(AdState.DEFAULT);
 				adView.getMraidController().notifyState(AdState.DEFAULT);
 
-				adView.notifyResized();
+				adView.notifyResizeEnd();
 			}
 			break;
 		case 1002: // hide
@@ -1131,10 +1131,10 @@ public final class AdViewHandler extends Handler {
 			}
 			break;
 		case 1010: // error report
-			String msg1 = data.getString("error.Message");
+			String message = data.getString("error.Message");
 			String action = data.getString("error.Action");
-			adStateManager.notifyError(msg1, action);
-			AdLog.error(msg1);
+			adStateManager.notifyError(message, action);
+			AdLog.error(message);
 			break;
 		default:
 			break;

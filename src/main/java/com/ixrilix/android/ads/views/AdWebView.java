@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
 
 import com.ixrilix.android.ads.callback.AdEventCallback;
 import com.ixrilix.android.ads.callback.AdLoadListener;
-import com.ixrilix.android.ads.callback.AdViewListener2;
+import com.ixrilix.android.ads.callback.RequestCodeHolder;
 import com.ixrilix.android.ads.listener.AdDataListener;
 import com.ixrilix.android.ads.listener.AdInfoListener;
 import com.ixrilix.android.ads.listener.AdLifecycleListener;
@@ -36,7 +36,7 @@ public final class AdWebView extends WebView {
 	SingleListener displayListener = null;
 	SingleListener secondaryDisplayListener = null;
 	private AdLifecycleListener lifecycleListener = null;
-	private AdViewListener2 viewListener;
+	private RequestCodeHolder viewListener;
 	private String url;
 	private View.OnTouchListener userTouchListener;
 	private String mraidVersion;
@@ -172,10 +172,10 @@ public final class AdWebView extends WebView {
 				Class<?> configClass = settings.getClass()
 						.getClassLoader()
 						.loadClass("android.webkit.WebSettings$PluginState");
-				Method m = settings.getClass().getMethod("setPluginState",
+				Method setPluginState = settings.getClass().getMethod("setPluginState",
 						configClass);
-				Object onObj = configClass.getField("ON").get(configClass);
-				m.invoke(settings, onObj);
+				Object pluginStateOn = configClass.getField("ON").get(configClass);
+				setPluginState.invoke(settings, pluginStateOn);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -269,9 +269,9 @@ public final class AdWebView extends WebView {
 		}
 	}
 
-	public final void notifyReady() {
+	public final void notifyExpandStart() {
 		if (lifecycleListener != null) {
-			lifecycleListener.onAdReady();
+			lifecycleListener.onExpandStart();
 		}
 	}
 
@@ -306,7 +306,7 @@ public final class AdWebView extends WebView {
 		this.orientationChangeListener = orientationChangeListener;
 	}
 
-	public final void setViewListener(AdViewListener2 handler) {
+	public final void setViewListener(RequestCodeHolder handler) {
 		this.viewListener = handler;
 	}
 
@@ -341,9 +341,9 @@ public final class AdWebView extends WebView {
 		this.jsInjectionEnabled = jsInjectionEnabled;
 	}
 
-	public final void notifyClosed() {
+	public final void notifyExpandEnd() {
 		if (lifecycleListener != null) {
-			lifecycleListener.onAdClosed();
+			lifecycleListener.onExpandEnd();
 		}
 	}
 
@@ -369,9 +369,9 @@ public final class AdWebView extends WebView {
 		this.transparent = transparent;
 	}
 
-	public final void notifyExpanded() {
+	public final void notifyResizeStart() {
 		if (lifecycleListener != null) {
-			lifecycleListener.onAdExpanded();
+			lifecycleListener.onResizeStart();
 		}
 	}
 
@@ -383,21 +383,21 @@ public final class AdWebView extends WebView {
 		this.pageReady = pageReady;
 	}
 
-	public final void notifyResized() {
+	public final void notifyResizeEnd() {
 		if (lifecycleListener != null) {
-			lifecycleListener.onAdResized();
+			lifecycleListener.onResizeEnd();
 		}
 	}
 
-	public final void notifyDismissed() {
+	public final void notifyVideoStart() {
 		if (lifecycleListener != null) {
-			lifecycleListener.onAdDismissed();
+			lifecycleListener.onVideoStart();
 		}
 	}
 
-	public final void notifyFailed() {
+	public final void notifyVideoEnd() {
 		if (lifecycleListener != null) {
-			lifecycleListener.onAdFailed();
+			lifecycleListener.onVideoEnd();
 		}
 	}
 

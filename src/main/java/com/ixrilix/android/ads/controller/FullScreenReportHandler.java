@@ -1,15 +1,15 @@
 package com.ixrilix.android.ads.controller;
 
-import com.ixrilix.android.ads.listener.FourActionListener;
+import com.ixrilix.android.ads.listener.FullScreenReportListener;
 
 /**
  * Maps each of the four report callbacks to one fixed event code, passed to the loader's
  * reportEvent.
  */
-final class BannerReportHandler implements FourActionListener {
+final class FullScreenReportHandler implements FullScreenReportListener {
 	final FullScreenAdLoader owner;
 	
-	BannerReportHandler(FullScreenAdLoader loader) {
+	FullScreenReportHandler(FullScreenAdLoader loader) {
 		this.owner = loader;
 	}
 	
@@ -29,7 +29,7 @@ final class BannerReportHandler implements FourActionListener {
 	}
 
 	@Override
-	public final void reportExpanded() {
+	public final void reportClick() {
 		owner.reportEvent(212);
 	}
 

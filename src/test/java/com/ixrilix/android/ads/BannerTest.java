@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.ixrilix.android.ads.api.BannerAdListener;
 import com.ixrilix.android.ads.api.BannerAdView;
-import com.ixrilix.android.ads.location.AdMaterial;
+import com.ixrilix.android.ads.util.AdMaterial;
 import com.ixrilix.android.ads.server.StandInAdServer;
 import com.ixrilix.android.ads.util.AdResources;
 import com.ixrilix.android.ads.views.AdBrowserView;
@@ -33,9 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The banner job (job 20) through BannerAdView against the stand-in ad server. */
+/** The banner through BannerAdView against the stand-in ad server. */
 @RunWith(RobolectricTestRunner.class)
-public class BannerJobTest {
+public class BannerTest {
 	private StandInHost host;
 	private final StringBuilder events = new StringBuilder();
 

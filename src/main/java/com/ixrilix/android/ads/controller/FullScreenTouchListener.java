@@ -4,17 +4,17 @@ import android.view.MotionEvent;
 
 import com.ixrilix.android.ads.listener.TouchListener;
 
-	final class BaseTouchListener implements TouchListener {
+	final class FullScreenTouchListener implements TouchListener {
 		final FullScreenAdLoader owner;
 		
-		BaseTouchListener(FullScreenAdLoader loader) {
+		FullScreenTouchListener(FullScreenAdLoader loader) {
 			this.owner = loader;
 		}
 		
 		@Override
 		public final boolean onTouch(MotionEvent e) {
-			// Only a press-down (action 0) records touch data. Every path returns false.
-			if (e.getAction() == 0) {
+			// Only a press-down records touch data. Every path returns false.
+			if (e.getAction() == MotionEvent.ACTION_DOWN) {
 				if (owner.adListener != null) {
 					owner.adListener.onClick();
 				}

@@ -3,10 +3,10 @@ package com.ixrilix.android.ads.controller;
 import com.ixrilix.android.ads.listener.SingleListener;
 
 //回调dialog关闭后的事件
-final class InterstitialAdListener2 implements SingleListener {
+final class InterstitialCloseListener implements SingleListener {
 	final InterstitialAdView owner;
 
-    InterstitialAdListener2(InterstitialAdView view) {
+    InterstitialCloseListener(InterstitialAdView view) {
     	this.owner = view;
 	}
 	
@@ -15,7 +15,7 @@ final class InterstitialAdListener2 implements SingleListener {
 		// Runs after the dialog closes. Resetting showTime makes later touch delays count from the
 		// close.
 		if (owner.actionListener != null) {
-			owner.actionListener.notifyLoadStart();
+			owner.actionListener.notifyClose();
 		}
 		if (owner.adListener != null) {
 			owner.adListener.onClose();
