@@ -3,7 +3,7 @@ package com.ixrilix.android.ads.api;
 import com.ixrilix.android.ads.listener.InterstitialAdCallback;
 
 /**
- * 匿名FiveActionListener
+ * 匿名InterstitialAdCallback
  * 
  * 
  */
